@@ -1,0 +1,338 @@
+package com.dalvizo.photo.editor.collage;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.dalvizo.photo.editor.R;
+import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
+import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
+import com.dalvizo.photo.editor.TreeCustom.TouchImageView;
+import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Collage page with four photo slots. Tapping a slot opens the image editor for that photo.
+ * Long-pressing a slot and dropping it on another swaps the two photos. Each slot's tag holds the
+ * Uri of the photo it shows.
+ */
+public class CollageFragment4x15 extends Fragment implements View.OnClickListener, View.OnDragListener {
+
+    // Root View
+    private View rootView;
+
+    // Views
+    LinearLayout container;
+    ImageView background;
+    TouchImageView imageView1;
+    TouchImageView imageView2;
+    TouchImageView imageView3;
+    TouchImageView imageView4;
+
+    /**
+     * Each slot has its own drawable, so no two views share a background and a corner radius
+     * change reaches all four.
+     */
+    GradientDrawable borderDrawable1;
+    GradientDrawable borderDrawable2;
+    GradientDrawable borderDrawable3;
+    GradientDrawable borderDrawable4;
+
+    // List of Image URI
+    public static ArrayList<Uri> imageUris = new ArrayList<>();
+
+    /**
+     * initViews must run before loadImages, which writes into the views it finds.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Create View
+        rootView = inflater.inflate(R.layout.fragment_collage_4_15, container, false);
+        // Initialize Views
+        initViews();
+        // Load Images
+        loadImages();
+        return rootView;
+    }
+
+    /**
+     * imageUris is given the picker's list by reference, so imageUris.set in onActivityResult also
+     * changes TreeImagePickerActivity.selectedUris. Every slot starts with zero corner radius and
+     * the primary color behind its image.
+     */
+    private void initViews() {
+        // List of URI Get
+        imageUris = TreeImagePickerActivity.selectedUris;
+        borderDrawable1 = new GradientDrawable();
+        borderDrawable1.setShape(GradientDrawable.RECTANGLE);
+        borderDrawable1.setCornerRadius(0f);
+        borderDrawable1.setColor(getResources().getColor(R.color.colorPrimary));
+
+        borderDrawable2 = new GradientDrawable();
+        borderDrawable2.setShape(GradientDrawable.RECTANGLE);
+        borderDrawable2.setCornerRadius(0f);
+        borderDrawable2.setColor(getResources().getColor(R.color.colorPrimary));
+
+        borderDrawable3 = new GradientDrawable();
+        borderDrawable3.setShape(GradientDrawable.RECTANGLE);
+        borderDrawable3.setCornerRadius(0f);
+        borderDrawable3.setColor(getResources().getColor(R.color.colorPrimary));
+
+        borderDrawable4 = new GradientDrawable();
+        borderDrawable4.setShape(GradientDrawable.RECTANGLE);
+        borderDrawable4.setCornerRadius(0f);
+        borderDrawable4.setColor(getResources().getColor(R.color.colorPrimary));
+
+        container = (LinearLayout) rootView.findViewById(R.id.fl_Container_Fragment);
+
+        background = (ImageView) rootView.findViewById(R.id.iv_Background);;
+        imageView1 = (TouchImageView) rootView.findViewById(R.id.iv_Image1);;
+        imageView1.setOnLongClickListener(new ImageLongClickListener());
+        imageView1.setOnClickListener(this);
+        imageView1.setOnDragListener(this);
+        imageView1.setBackground(borderDrawable1);
+        // setClipToOutline exists only from API 21. With it, the photo is cut to its background's
+        // outline, so rounded corners apply to the image too. Older devices keep square photo
+        // corners.
+        if (Build.VERSION.SDK_INT >= 21) {
+            imageView1.setClipToOutline(true);
+        }
+        imageView2 = (TouchImageView) rootView.findViewById(R.id.iv_Image2);;
+        imageView2.setOnLongClickListener(new ImageLongClickListener());
+        imageView2.setOnClickListener(this);
+        imageView2.setOnDragListener(this);
+        imageView2.setBackground(borderDrawable2);
+        if (Build.VERSION.SDK_INT >= 21) {
+            imageView2.setClipToOutline(true);
+        }
+        imageView3 = (TouchImageView) rootView.findViewById(R.id.iv_Image3);
+        imageView3.setOnLongClickListener(new ImageLongClickListener());
+        imageView3.setOnClickListener(this);
+        imageView3.setOnDragListener(this);
+        imageView3.setBackground(borderDrawable3);
+        if (Build.VERSION.SDK_INT >= 21) {
+            imageView3.setClipToOutline(true);
+        }
+        imageView4 = (TouchImageView) rootView.findViewById(R.id.iv_Image4);
+        imageView4.setOnLongClickListener(new ImageLongClickListener());
+        imageView4.setOnClickListener(this);
+        imageView4.setOnDragListener(this);
+        imageView4.setBackground(borderDrawable4);
+        if (Build.VERSION.SDK_INT >= 21) {
+            imageView4.setClipToOutline(true);
+        }
+    }
+
+    /**
+     * imageUris needs at least four entries, or get throws IndexOutOfBoundsException. Each Uri's
+     * string form is used as a file path. Slot n shows entry n-1.
+     */
+    private void loadImages() {
+        com.d.a.t.a(getActivity()).a(new File(imageUris.get(0).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView1);
+        com.d.a.t.a(getActivity()).a(new File(imageUris.get(1).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView2);
+        com.d.a.t.a(getActivity()).a(new File(imageUris.get(2).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView3);
+        com.d.a.t.a(getActivity()).a(new File(imageUris.get(3).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView4);
+        // These tags carry each slot's Uri to onClick and onDrag and must match the photo the slot
+        // shows.
+        imageView1.setTag(imageUris.get(0));
+        imageView2.setTag(imageUris.get(1));
+        imageView3.setTag(imageUris.get(2));
+        imageView4.setTag(imageUris.get(3));
+    }
+
+    /**
+     * The container's parent must use FrameLayout.LayoutParams or the cast fails. Each side gets
+     * half the value: 10 gives 5 px. Odd values round down, so 7 gives 3.
+     */
+    public void setContainerMargin(int margin) {
+        FrameLayout.LayoutParams mParams = (FrameLayout.LayoutParams) container.getLayoutParams();
+        mParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        container.setLayoutParams(mParams);
+    }
+
+    public void setContainerBackground(int background_id, int color) {
+        background.setImageResource(background_id);
+        background.setBackgroundColor(color);
+    }
+
+    /**
+     * Each slot gets half the margin on every side, so neighbours end up a full margin apart: 10
+     * gives 5 + 5. This overwrites any margin from setImageRotation.
+     */
+    public void setImageMargins(int margin) {
+        LinearLayout.LayoutParams mParam = (LinearLayout.LayoutParams) imageView1.getLayoutParams();
+        mParam.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        imageView1.setLayoutParams(mParam);
+        mParam = (LinearLayout.LayoutParams) imageView2.getLayoutParams();
+        mParam.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        imageView2.setLayoutParams(mParam);
+        mParam = (LinearLayout.LayoutParams) imageView3.getLayoutParams();
+        mParam.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        imageView3.setLayoutParams(mParam);
+        mParam = (LinearLayout.LayoutParams) imageView4.getLayoutParams();
+        mParam.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        imageView4.setLayoutParams(mParam);
+    }
+
+    /**
+     * The margin grows with the angle to leave a tilted slot room in its cell: -15 and 15 both
+     * give 15 px on every side. This overwrites any margin from setImageMargins.
+     */
+    public void setImageRotation(int rotation) {
+        int margin = Math.abs(rotation);
+        LinearLayout.LayoutParams mParam = (LinearLayout.LayoutParams) imageView1.getLayoutParams();
+        mParam.setMargins(margin, margin, margin, margin);
+        imageView1.setLayoutParams(mParam);
+        imageView1.setRotation(rotation);
+        mParam = (LinearLayout.LayoutParams) imageView2.getLayoutParams();
+        mParam.setMargins(margin, margin, margin, margin);
+        imageView2.setLayoutParams(mParam);
+        imageView2.setRotation(rotation);
+        mParam = (LinearLayout.LayoutParams) imageView3.getLayoutParams();
+        mParam.setMargins(margin, margin, margin, margin);
+        imageView3.setLayoutParams(mParam);
+        imageView3.setRotation(rotation);
+        mParam = (LinearLayout.LayoutParams) imageView4.getLayoutParams();
+        mParam.setMargins(margin, margin, margin, margin);
+        imageView4.setLayoutParams(mParam);
+        imageView4.setRotation(rotation);
+    }
+
+    /**
+     * The radius is in pixels. On API 21 and up it also shapes the clipped photo.
+     */
+    public void setCornerRadius(int corner) {
+        borderDrawable1.setCornerRadius(corner);
+        borderDrawable2.setCornerRadius(corner);
+        borderDrawable3.setCornerRadius(corner);
+        borderDrawable4.setCornerRadius(corner);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 20 matches the one onClick starts with. The isFirstLaunch flag lets one
+        // result through at most once. It is cleared below whether or not a slot matched.
+        if (resultCode == Activity.RESULT_OK && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
+            // savedPath names the slot onClick recorded. It is reset to empty after use so no
+            // later result reaches the same slot.
+            if (DalviZoEditingActivity.savedPath.equals("img1")) {
+                imageUris.set(0, DalviZoEditingActivity.imageUri);
+                imageView1.setImageURI(DalviZoEditingActivity.imageUri);
+                imageView1.setTag(DalviZoEditingActivity.imageUri);
+                DalviZoEditingActivity.savedPath = "";
+            } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
+                imageUris.set(1, DalviZoEditingActivity.imageUri);
+                imageView2.setImageURI(DalviZoEditingActivity.imageUri);
+                imageView2.setTag(DalviZoEditingActivity.imageUri);
+                DalviZoEditingActivity.savedPath = "";
+            } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
+                imageUris.set(2, DalviZoEditingActivity.imageUri);
+                imageView3.setImageURI(DalviZoEditingActivity.imageUri);
+                imageView3.setTag(DalviZoEditingActivity.imageUri);
+                DalviZoEditingActivity.savedPath = "";
+            } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
+                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                imageView4.setImageURI(DalviZoEditingActivity.imageUri);
+                imageView4.setTag(DalviZoEditingActivity.imageUri);
+                DalviZoEditingActivity.savedPath = "";
+            }
+            DalviZoEditingActivity.isFirstLaunch = false;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        // The slot name and its current Uri go into static fields of DalviZoEditingActivity
+        // before launch. onActivityResult reads savedPath back to find the slot.
+        switch (view.getId()) {
+            case R.id.iv_Image1:
+                DalviZoEditingActivity.savedPath = "img1";
+                DalviZoEditingActivity.imageUri = (Uri) imageView1.getTag();
+                intent = new Intent(getActivity(), TreeImageEditActivity.class);
+                startActivityForResult(intent, 20);
+                break;
+            case R.id.iv_Image2:
+                DalviZoEditingActivity.savedPath = "img2";
+                DalviZoEditingActivity.imageUri = (Uri) imageView2.getTag();
+                intent = new Intent(getActivity(), TreeImageEditActivity.class);
+                startActivityForResult(intent, 20);
+                break;
+            case R.id.iv_Image3:
+                DalviZoEditingActivity.savedPath = "img3";
+                DalviZoEditingActivity.imageUri = (Uri) imageView3.getTag();
+                intent = new Intent(getActivity(), TreeImageEditActivity.class);
+                startActivityForResult(intent, 20);
+                break;
+            case R.id.iv_Image4:
+                DalviZoEditingActivity.savedPath = "img4";
+                DalviZoEditingActivity.imageUri = (Uri) imageView4.getTag();
+                intent = new Intent(getActivity(), TreeImageEditActivity.class);
+                startActivityForResult(intent, 20);
+                break;
+        }
+    }
+
+    /**
+     * This returns true for every event, including ACTION_DRAG_STARTED. A view that declines the
+     * start gets no later events, so it would never see the drop.
+     */
+    @Override
+    public boolean onDrag(View view, DragEvent event) {
+        if (event.getAction() == DragEvent.ACTION_DROP) {
+            ImageView imageView_one = (ImageView) view;
+            // The local state is the DragData given to startDrag and names the slot the drag began
+            // on. Dropping a slot on itself swaps it with itself and changes nothing.
+            ImageView imageView_two = ((ImageView) ((DragData) event.getLocalState()).view);
+            Drawable temp = imageView_two.getDrawable();
+            imageView_two.setImageDrawable(imageView_one.getDrawable());
+            imageView_one.setImageDrawable(temp);
+            // Tags move with the drawables, so a later tap edits the photo now shown.
+            Uri tempTag = (Uri) view.getTag();
+            view.setTag(imageView_two.getTag());
+            imageView_two.setTag(tempTag);
+        }
+        return true;
+    }
+
+    private final class ImageLongClickListener implements View.OnLongClickListener {
+        @Override
+        public boolean onLongClick(View imageView) {
+            // The clip payload stays empty because the source view travels as local state.
+            ClipData data = ClipData.newPlainText("", "");
+            View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(imageView);
+            imageView.startDrag(data, shadowBuilder, new DragData(imageView), 0);
+            // Consuming the long press stops the click listener from also firing.
+            return true;
+        }
+    }
+
+    class DragData {
+        View view;
+
+        DragData(View v) {
+            view = v;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}
