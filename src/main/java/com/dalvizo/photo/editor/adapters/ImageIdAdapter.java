@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.dalvizo.photo.editor.R;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ImageIdAdapter extends BaseAdapter {
         // This field is overwritten on every bind, so it only ever holds the view of the last row
         // bound.
         this.imageView = (ImageView) view.findViewById(R.id.img_editing);
-        e_2.b(this.context).a(Integer.valueOf(this.imageIds.get(position))).a(imageView);
+        Glide.with(this.context).load(Integer.valueOf(this.imageIds.get(position))).into(imageView);
         System.gc();
         return view;
     }

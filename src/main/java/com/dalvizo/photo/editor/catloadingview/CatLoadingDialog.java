@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dalvizo.photo.editor.R;
  * Loading dialog made of rotating mouse and eye views, two blinking eyelids and text that appears
  * one character at a time.
  */
-public class CatLoadingDialog extends f {
+public class CatLoadingDialog extends DialogFragment {
     View mouseView, eyeLeftView, eyeRightView;
     EyelidView eyelidLeft, eyelidRight;
     GraduallyTextView loadingText;
@@ -35,11 +35,11 @@ public class CatLoadingDialog extends f {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog is built once and reused until onDismiss clears it. Changes to message or
         // backgroundColor therefore apply only to the next build.
         if(dialog == null){
-            dialog = new Dialog(m(), R.style.cart_dialog);
+            dialog = new Dialog(getActivity(), R.style.cart_dialog);
             dialog.setContentView(R.layout.catloading_main);
             dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
             dialog.getWindow().setGravity(Gravity.CENTER);
@@ -117,15 +117,15 @@ public class CatLoadingDialog extends f {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Clearing the field makes the next call to c build a fresh dialog.
+        // Clearing the field makes the next call to onCreateDialog build a fresh dialog.
         this.dialog = null;
         System.gc();
     }
 
     @Override
-    public void u() {
-        super .u();
-        // u attaches the three rotations and starts the eyelid and text animations; v undoes each
+    public void onStart() {
+        super .onStart();
+        // onStart attaches the three rotations and starts the eyelid and text animations; onStop undoes each
         // of these.
         mouseView.setAnimation(mouseAnimation);
         eyeLeftView.setAnimation(eyeLeftAnimation);
@@ -136,8 +136,8 @@ public class CatLoadingDialog extends f {
     }
 
     @Override
-    public void v() {
-        super  .v();
+    public void onStop() {
+        super  .onStop();
         // Animations are reset before they are cleared, so a later start begins from the first
         // frame.
         mouseAnimation.reset();
