@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -67,12 +68,12 @@ public class Collage16Fragment extends Fragment implements View.OnClickListener,
     private void loadImage() {
         // images must hold at least one URI here. An empty list throws IndexOutOfBoundsException
         // from get(0).
-        com.d.a.t.a(getActivity())
-                .a(new File(images.get(0).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image1View);
+        Picasso.with(getActivity())
+                .load(new File(images.get(0).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image1View);
         // The tag holds the URI that onClick hands to the editor and that onDrag swaps.
         image1View.setTag(images.get(0));
     }

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -74,8 +75,8 @@ public class Collage2x4Fragment extends Fragment implements View.OnClickListener
 
     private void loadImages() {
         // photoUris needs at least two entries, or get(0) and get(1) throw.
-        com.d.a.t.a(getActivity()).a(new File(photoUris.get(0).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image1);
-        com.d.a.t.a(getActivity()).a(new File(photoUris.get(1).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image2);
+        Picasso.with(getActivity()).load(new File(photoUris.get(0).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image1);
+        Picasso.with(getActivity()).load(new File(photoUris.get(1).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image2);
         // onClick and onDrag read these tags back as Uri.
         image1.setTag(photoUris.get(0));
         image2.setTag(photoUris.get(1));

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -114,14 +115,14 @@ public class Collage37Fragment extends Fragment implements View.OnClickListener,
     private void loadImages(){
         // Needs at least three entries in selectedImages; with fewer, get() throws
         // IndexOutOfBoundsException here.
-        com.d.a.t.a(getActivity()).a(new File(selectedImages.get(0).toString()))
-                .a(700,700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image1View);
+        Picasso.with(getActivity()).load(new File(selectedImages.get(0).toString()))
+                .resize(700,700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image1View);
 
-        com.d.a.t.a(getActivity()).a(new File(selectedImages.get(1).toString()))
-                .a(700,700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image2View);
+        Picasso.with(getActivity()).load(new File(selectedImages.get(1).toString()))
+                .resize(700,700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image2View);
 
-        com.d.a.t.a(getActivity()).a(new File(selectedImages.get(2).toString()))
-                .a(700,700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image3View);
+        Picasso.with(getActivity()).load(new File(selectedImages.get(2).toString()))
+                .resize(700,700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image3View);
 
         // The tag holds each cell's Uri. Click and drop read the tag, not the list, so after a
         // swap the Uri moves with its picture.

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -102,26 +103,26 @@ public class Collage3Fragment12 extends Fragment implements View.OnClickListener
 	{
 		// At least three URIs are required, because get(2) throws IndexOutOfBoundsException
 		// otherwise. The URI text is treated as a file path.
-		com.d.a.t.a(getActivity())
-				.a(new File(imageUris.get(0).toString()))
-				.a(700, 700)
-				.a(R.drawable.ic_add)
-				.b(R.drawable.no_image)
-				.a(image1View);
+		Picasso.with(getActivity())
+				.load(new File(imageUris.get(0).toString()))
+				.resize(700, 700)
+				.placeholder(R.drawable.ic_add)
+				.error(R.drawable.no_image)
+				.into(image1View);
 
-		com.d.a.t.a(getActivity())
-				.a(new File(imageUris.get(1).toString()))
-				.a(700, 700)
-				.a(R.drawable.ic_add)
-				.b(R.drawable.no_image)
-				.a(image2View);
+		Picasso.with(getActivity())
+				.load(new File(imageUris.get(1).toString()))
+				.resize(700, 700)
+				.placeholder(R.drawable.ic_add)
+				.error(R.drawable.no_image)
+				.into(image2View);
 
-		com.d.a.t.a(getActivity())
-				.a(new File(imageUris.get(2).toString()))
-				.a(700, 700)
-				.a(R.drawable.ic_add)
-				.b(R.drawable.no_image)
-				.a(image3View);
+		Picasso.with(getActivity())
+				.load(new File(imageUris.get(2).toString()))
+				.resize(700, 700)
+				.placeholder(R.drawable.ic_add)
+				.error(R.drawable.no_image)
+				.into(image3View);
 
 		// Each tag tracks the slot's current URI. It is read by onClick, swapped by onDrag and
 		// overwritten by onActivityResult.

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -109,9 +110,9 @@ public class Collage3Fragment8 extends Fragment implements View.OnClickListener,
      */
     private void loadImages() {
 
-        com.d.a.t.a(getActivity()).a(new File(images.get(0).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image1);
-        com.d.a.t.a(getActivity()).a(new File(images.get(1).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image2);
-        com.d.a.t.a(getActivity()).a(new File(images.get(2).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image3);
+        Picasso.with(getActivity()).load(new File(images.get(0).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image1);
+        Picasso.with(getActivity()).load(new File(images.get(1).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image2);
+        Picasso.with(getActivity()).load(new File(images.get(2).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image3);
 
         image1.setTag(images.get(0));
         image2.setTag(images.get(1));

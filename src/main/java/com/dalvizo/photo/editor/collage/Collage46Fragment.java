@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -122,33 +123,33 @@ public class Collage46Fragment extends Fragment implements View.OnClickListener,
      * IndexOutOfBoundsException. This depends on initViews having run.
      */
     private void loadImages() {
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(0).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image1);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(0).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image1);
 
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(1).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image2);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(1).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image2);
 
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(2).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image3);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(2).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image3);
 
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(3).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image4);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(3).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image4);
 
         // The tag is the slot's Uri. onClick passes it to the editor, and onDrag swaps it along
         // with the picture.

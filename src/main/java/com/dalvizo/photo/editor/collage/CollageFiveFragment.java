@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -131,40 +132,40 @@ public class CollageFiveFragment extends Fragment implements View.OnClickListene
    * path, and the same Uri is stored as that view's tag for onClick and onDrag.
    */
   private void loadImages() {
-    com.d.a.t.a(getActivity())
-        .a(new File(selectedImages.get(0).toString()))
-        .a(700, 700)
-        .a(R.drawable.ic_add)
-        .b(R.drawable.no_image)
-        .a(image1);
+    Picasso.with(getActivity())
+        .load(new File(selectedImages.get(0).toString()))
+        .resize(700, 700)
+        .placeholder(R.drawable.ic_add)
+        .error(R.drawable.no_image)
+        .into(image1);
 
-    com.d.a.t.a(getActivity())
-        .a(new File(selectedImages.get(1).toString()))
-        .a(700, 700)
-        .a(R.drawable.ic_add)
-        .b(R.drawable.no_image)
-        .a(image2);
+    Picasso.with(getActivity())
+        .load(new File(selectedImages.get(1).toString()))
+        .resize(700, 700)
+        .placeholder(R.drawable.ic_add)
+        .error(R.drawable.no_image)
+        .into(image2);
 
-    com.d.a.t.a(getActivity())
-        .a(new File(selectedImages.get(2).toString()))
-        .a(700, 700)
-        .a(R.drawable.ic_add)
-        .b(R.drawable.no_image)
-        .a(image3);
+    Picasso.with(getActivity())
+        .load(new File(selectedImages.get(2).toString()))
+        .resize(700, 700)
+        .placeholder(R.drawable.ic_add)
+        .error(R.drawable.no_image)
+        .into(image3);
 
-    com.d.a.t.a(getActivity())
-        .a(new File(selectedImages.get(3).toString()))
-        .a(700, 700)
-        .a(R.drawable.ic_add)
-        .b(R.drawable.no_image)
-        .a(image4);
+    Picasso.with(getActivity())
+        .load(new File(selectedImages.get(3).toString()))
+        .resize(700, 700)
+        .placeholder(R.drawable.ic_add)
+        .error(R.drawable.no_image)
+        .into(image4);
 
-    com.d.a.t.a(getActivity())
-        .a(new File(selectedImages.get(4).toString()))
-        .a(700, 700)
-        .a(R.drawable.ic_add)
-        .b(R.drawable.no_image)
-        .a(image5);
+    Picasso.with(getActivity())
+        .load(new File(selectedImages.get(4).toString()))
+        .resize(700, 700)
+        .placeholder(R.drawable.ic_add)
+        .error(R.drawable.no_image)
+        .into(image5);
 
     // set tags
     image1.setTag(selectedImages.get(0));

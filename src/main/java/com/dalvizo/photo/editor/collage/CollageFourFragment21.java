@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 public class CollageFourFragment21 extends Fragment implements View.OnClickListener, View.OnDragListener {
     /**
      * initViews replaces this with the picker's own list rather than a copy, so the set calls in
-     * onActivityResult also change TreeImagePickerActivity.selectedImageUris.
+     * onActivityResult also change TreeImagePickerActivity.selectedUris.
      */
     public static ArrayList<Uri> selectedUris = new ArrayList<>();
     private View rootView;
@@ -48,7 +49,7 @@ public class CollageFourFragment21 extends Fragment implements View.OnClickListe
 
     private void initViews() {
 
-        selectedUris = TreeImagePickerActivity.selectedImageUris;
+        selectedUris = TreeImagePickerActivity.selectedUris;
         // Each slot owns one drawable so that setCornerRadius can reshape all four backgrounds.
         // They start with square corners and a colorPrimary fill.
         borderDrawable1 = new GradientDrawable();
@@ -119,14 +120,14 @@ public class CollageFourFragment21 extends Fragment implements View.OnClickListe
      */
     private void loadImages() {
 
-        com.d.a.t.a(getActivity()).a(new File(selectedUris.get(0).toString())).a(700, 700).a(R.drawable.ic_add).b(
-                R.drawable.no_image).a(imageView1);
-        com.d.a.t.a(getActivity()).a(new File(selectedUris.get(1).toString())).a(700, 700).a(R.drawable.ic_add).b(
-                R.drawable.no_image).a(imageView2);
-        com.d.a.t.a(getActivity()).a(new File(selectedUris.get(2).toString())).a(700, 700).a(R.drawable.ic_add).b(
-                R.drawable.no_image).a(imageView3);
-        com.d.a.t.a(getActivity()).a(new File(selectedUris.get(3).toString())).a(700,700).a(R.drawable.ic_add).b(
-                R.drawable.no_image).a(imageView4);
+        Picasso.with(getActivity()).load(new File(selectedUris.get(0).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(
+                R.drawable.no_image).into(imageView1);
+        Picasso.with(getActivity()).load(new File(selectedUris.get(1).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(
+                R.drawable.no_image).into(imageView2);
+        Picasso.with(getActivity()).load(new File(selectedUris.get(2).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(
+                R.drawable.no_image).into(imageView3);
+        Picasso.with(getActivity()).load(new File(selectedUris.get(3).toString())).resize(700,700).placeholder(R.drawable.ic_add).error(
+                R.drawable.no_image).into(imageView4);
         // The tag holds the slot's current URI. onClick casts it back to Uri and onDrag swaps it
         // along with the drawable, so each slot must carry a Uri tag before either runs.
         imageView1.setTag(selectedUris.get(0));

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -70,8 +71,8 @@ public class CollageFragment1 extends Fragment implements View.OnClickListener, 
      * imageUris must not be empty, or get(0) throws.
      */
     private void loadImages() {
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(0).toString())).a(700, 700)
-                .a(R.drawable.ic_add).b(R.drawable.no_image).a(firstImage);
+        Picasso.with(getActivity()).load(new File(imageUris.get(0).toString())).resize(700, 700)
+                .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(firstImage);
         firstImage.setTag(imageUris.get(0));
     }
 

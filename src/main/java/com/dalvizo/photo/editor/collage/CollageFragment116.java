@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -73,9 +74,9 @@ public class CollageFragment116 extends Fragment implements View.OnClickListener
     private void loadImage() {
 
         // Throws IndexOutOfBoundsException if the picker list is empty.
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(0).toString()))
-                .a(700, 700).a(R.drawable.ic_add)
-                .b(R.drawable.no_image).a(mainImage);
+        Picasso.with(getActivity()).load(new File(imageUris.get(0).toString()))
+                .resize(700, 700).placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image).into(mainImage);
 
         mainImage.setTag(imageUris.get(0));
 

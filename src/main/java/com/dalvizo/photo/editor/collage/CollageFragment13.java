@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -109,15 +110,15 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
     private void loadImages() {
         // Indexes 0, 1 and 2 must exist. A list with fewer than three entries throws
         // IndexOutOfBoundsException here.
-        com.d.a.t.a(getActivity()).a(new File((photoUris.get(0)).toString())).a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image).a(image1);
-        com.d.a.t.a(getActivity()).a(new File((photoUris.get(1)).toString())).a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image).a(image2);
-        com.d.a.t.a(getActivity()).a(new File((photoUris.get(2)).toString())).a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image).a(image3);
+        Picasso.with(getActivity()).load(new File((photoUris.get(0)).toString())).resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image).into(image1);
+        Picasso.with(getActivity()).load(new File((photoUris.get(1)).toString())).resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image).into(image2);
+        Picasso.with(getActivity()).load(new File((photoUris.get(2)).toString())).resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image).into(image3);
 
         // The tag holds the slot's current URI. onClick and onDrag read it, so it must stay in
         // step with the photo the slot shows.

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -140,11 +141,11 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener 
 
         // get(0) to get(4) require photoUris to hold at least five entries. With fewer, this
         // throws IndexOutOfBoundsException.
-        com.d.a.t.a(getActivity()).a(new File(photoUris.get(0).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image1);
-        com.d.a.t.a(getActivity()).a(new File(photoUris.get(1).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image2);
-        com.d.a.t.a(getActivity()).a(new File(photoUris.get(2).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image3);
-        com.d.a.t.a(getActivity()).a(new File(photoUris.get(3).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image4);
-        com.d.a.t.a(getActivity()).a(new File(photoUris.get(4).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image5);
+        Picasso.with(getActivity()).load(new File(photoUris.get(0).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image1);
+        Picasso.with(getActivity()).load(new File(photoUris.get(1).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image2);
+        Picasso.with(getActivity()).load(new File(photoUris.get(2).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image3);
+        Picasso.with(getActivity()).load(new File(photoUris.get(3).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image4);
+        Picasso.with(getActivity()).load(new File(photoUris.get(4).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image5);
 
         // onClick and onDrag cast these tags to Uri, so each tag must be set before the slot is
         // tapped or dragged.

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -195,54 +196,54 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
 
         // This needs imageUris to hold at least six entries. With fewer, get throws
         // IndexOutOfBoundsException. Each Uri's string form is used as a file path.
-        com.d.a.t
-                .a(getActivity())
-                .a(new File(imageUris.get(0).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView1);
+        Picasso
+                .with(getActivity())
+                .load(new File(imageUris.get(0).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView1);
 
-        com.d.a.t
-                .a(getActivity())
-                .a(new File(imageUris.get(1).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView2);
+        Picasso
+                .with(getActivity())
+                .load(new File(imageUris.get(1).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView2);
 
-        com.d.a.t
-                .a(getActivity())
-                .a(new File(imageUris.get(2).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView3);
+        Picasso
+                .with(getActivity())
+                .load(new File(imageUris.get(2).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView3);
 
 
-        com.d.a.t
-                .a(getActivity())
-                .a(new File(imageUris.get(3).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView4);
+        Picasso
+                .with(getActivity())
+                .load(new File(imageUris.get(3).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView4);
 
-        com.d.a.t
-                .a(getActivity())
-                .a(new File(imageUris.get(4).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView5);
+        Picasso
+                .with(getActivity())
+                .load(new File(imageUris.get(4).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView5);
 
-        com.d.a.t
-                .a(getActivity())
-                .a(new File(imageUris.get(5).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView6);
+        Picasso
+                .with(getActivity())
+                .load(new File(imageUris.get(5).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView6);
 
         // These tags are what onClick passes to the editor and what a drop swaps. Each tag must
         // stay matched to the image its view shows.

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -185,47 +185,47 @@ public class CollageFragment20 extends Fragment implements
      * Needs at least six entries in imageUris. With fewer, get throws IndexOutOfBoundsException.
      */
     private void loadImages() {
-        t.a(getActivity())
-                .a(new File(imageUris.get(0).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView1);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(0).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView1);
 
-        t.a(getActivity())
-                .a(new File(imageUris.get(1).toString()))
-                .a(700,700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView2);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(1).toString()))
+                .resize(700,700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView2);
 
-        t.a(getActivity())
-                .a(new File(imageUris.get(2).toString()))
-                .a(700,700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView3);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(2).toString()))
+                .resize(700,700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView3);
 
-        t.a(getActivity())
-                .a(new File(imageUris.get(3).toString()))
-                .a(700,700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView4);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(3).toString()))
+                .resize(700,700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView4);
 
-        t.a(getActivity())
-                .a(new File(imageUris.get(4).toString()))
-                .a(700,700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView5);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(4).toString()))
+                .resize(700,700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView5);
 
-        t.a(getActivity())
-                .a(new File(imageUris.get(5).toString()))
-                .a(700,700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView6);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(5).toString()))
+                .resize(700,700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView6);
 
         // Tags are set from the same list indexes, so slot n starts paired with imageUris[n].
         imageView1.setTag(imageUris.get(0));

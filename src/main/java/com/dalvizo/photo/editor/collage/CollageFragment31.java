@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
 import com.dalvizo.photo.editor.TreeCustom.TouchImageView;
@@ -182,12 +183,12 @@ public class CollageFragment31 extends Fragment implements View.OnClickListener 
 
         // Each Uri's string form is wrapped in a File, so entries must be plain file paths rather
         // than content Uris.
-        com.d.a.t.a(getActivity()).a(new File(uris.get(0).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView1);
-        com.d.a.t.a(getActivity()).a(new File(uris.get(1).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView2);
-        com.d.a.t.a(getActivity()).a(new File(uris.get(2).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView3);
-        com.d.a.t.a(getActivity()).a(new File(uris.get(3).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView4);
-        com.d.a.t.a(getActivity()).a(new File(uris.get(4).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView5);
-        com.d.a.t.a(getActivity()).a(new File(uris.get(5).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView6);
+        Picasso.with(getActivity()).load(new File(uris.get(0).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView1);
+        Picasso.with(getActivity()).load(new File(uris.get(1).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView2);
+        Picasso.with(getActivity()).load(new File(uris.get(2).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView3);
+        Picasso.with(getActivity()).load(new File(uris.get(3).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView4);
+        Picasso.with(getActivity()).load(new File(uris.get(4).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView5);
+        Picasso.with(getActivity()).load(new File(uris.get(5).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView6);
 
         // The tags hold each slot's Uri for onDrag and onClick. They are set after the load calls,
         // so they do not wait for the images to appear.

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -138,12 +138,12 @@ public class CollageFragment34 extends Fragment implements View.OnClickListener,
     {
         // This needs at least six entries in images. With fewer, get throws
         // IndexOutOfBoundsException before the view is returned.
-        t.a(getActivity()).a(new File(images.get(0).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView1);
-        t.a(getActivity()).a(new File(images.get(1).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView2);
-        t.a(getActivity()).a(new File(images.get(2).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView3);
-        t.a(getActivity()).a(new File(images.get(3).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView4);
-        t.a(getActivity()).a(new File(images.get(4).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView5);
-        t.a(getActivity()).a(new File(images.get(5).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView6);
+        Picasso.with(getActivity()).load(new File(images.get(0).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView1);
+        Picasso.with(getActivity()).load(new File(images.get(1).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView2);
+        Picasso.with(getActivity()).load(new File(images.get(2).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView3);
+        Picasso.with(getActivity()).load(new File(images.get(3).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView4);
+        Picasso.with(getActivity()).load(new File(images.get(4).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView5);
+        Picasso.with(getActivity()).load(new File(images.get(5).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView6);
         // Each tag holds the cell's current Uri. onClick and onDrag cast it back to Uri, so
         // anything else stored here fails at the cast.
         imageView1.setTag(images.get(0));

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -201,47 +202,47 @@ public class CollageFragment38 extends Fragment implements View.OnClickListener,
      */
     private void loadImages() {
         // Load each selected image file into its slot at 700x700, with placeholder and error drawables
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(0).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView1);
+        Picasso.with(getActivity()).load(new File(imageUris.get(0).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView1);
 
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(1).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView2);
+        Picasso.with(getActivity()).load(new File(imageUris.get(1).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView2);
 
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(2).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView3);
+        Picasso.with(getActivity()).load(new File(imageUris.get(2).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView3);
 
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(3).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView4);
+        Picasso.with(getActivity()).load(new File(imageUris.get(3).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView4);
 
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(4).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView5);
+        Picasso.with(getActivity()).load(new File(imageUris.get(4).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView5);
 
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(5).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView6);
+        Picasso.with(getActivity()).load(new File(imageUris.get(5).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView6);
 
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(6).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView7);
+        Picasso.with(getActivity()).load(new File(imageUris.get(6).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView7);
 
         // Tags bind each slot to its Uri. onDrag swaps them and onClick reads them back for the
         // editor.
@@ -393,9 +394,9 @@ public class CollageFragment38 extends Fragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 20 is the request code every onClick branch uses. A result without isImageEdited set
+            // 20 is the request code every onClick branch uses. A result without isFirstLaunch set
             // leaves all slots unchanged.
-            if (requestCode == 20 && DalviZoEditingActivity.isImageEdited) {
+            if (requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
 
                 // savedPath was set by onClick to the slot that opened the editor. The edited Uri
                 // replaces the list entry, the shown image and the tag of that slot only.
@@ -440,7 +441,7 @@ public class CollageFragment38 extends Fragment implements View.OnClickListener,
 
                 // Reset so that the next editor result must set it again before any slot is
                 // touched.
-                DalviZoEditingActivity.isImageEdited = false;
+                DalviZoEditingActivity.isFirstLaunch = false;
             }
         }
     }

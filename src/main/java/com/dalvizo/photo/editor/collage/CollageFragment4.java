@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -118,14 +119,14 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
      * imageUris needs at least four entries, or ArrayList.get throws IndexOutOfBoundsException.
      */
     private void loadImages() {
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(0).toString())).a(700, 700)
-                .a(R.drawable.ic_add).b(R.drawable.no_image).a(firstImage);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(1).toString())).a(700, 700)
-                .a(R.drawable.ic_add).b(R.drawable.no_image).a(secondImage);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(2).toString())).a(700, 700)
-                .a(R.drawable.ic_add).b(R.drawable.no_image).a(thirdImage);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(3).toString())).a(700, 700)
-                .a(R.drawable.ic_add).b(R.drawable.no_image).a(fourthImage);
+        Picasso.with(getActivity()).load(new File(imageUris.get(0).toString())).resize(700, 700)
+                .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(firstImage);
+        Picasso.with(getActivity()).load(new File(imageUris.get(1).toString())).resize(700, 700)
+                .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(secondImage);
+        Picasso.with(getActivity()).load(new File(imageUris.get(2).toString())).resize(700, 700)
+                .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(thirdImage);
+        Picasso.with(getActivity()).load(new File(imageUris.get(3).toString())).resize(700, 700)
+                .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(fourthImage);
         // onClick hands the tag, not the drawable, to the editor, so the tag must start out equal
         // to the picked Uri.
         firstImage.setTag(imageUris.get(0));

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -59,9 +59,9 @@ public class CollageFragment40 extends Fragment implements View.OnClickListener,
 
     private void initViews() {
         // This assigns the picker's list itself, not a copy, so later set calls in
-        // onActivityResult also change TreeImagePickerActivity.selectedImages, and every instance
+        // onActivityResult also change TreeImagePickerActivity.selectedUris, and every instance
         // of this fragment shares the same static list.
-        imagePaths = TreeImagePickerActivity.selectedImages;
+        imagePaths = TreeImagePickerActivity.selectedUris;
         frameDrawable1 = new GradientDrawable();
         frameDrawable1.setShape(GradientDrawable.RECTANGLE);
         frameDrawable1.setCornerRadius(0);
@@ -169,13 +169,13 @@ public class CollageFragment40 extends Fragment implements View.OnClickListener,
     private void loadImages() {
         // Needs at least seven entries in imagePaths; with fewer, get throws
         // IndexOutOfBoundsException before any view gets its tag. Slot N always takes entry N-1.
-        t.a(getActivity()).a(new File(imagePaths.get(0).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image1);
-        t.a(getActivity()).a(new File(imagePaths.get(1).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image2);
-        t.a(getActivity()).a(new File(imagePaths.get(2).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image3);
-        t.a(getActivity()).a(new File(imagePaths.get(3).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image4);
-        t.a(getActivity()).a(new File(imagePaths.get(4).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image5);
-        t.a(getActivity()).a(new File(imagePaths.get(5).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image6);
-        t.a(getActivity()).a(new File(imagePaths.get(6).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image7);
+        Picasso.with(getActivity()).load(new File(imagePaths.get(0).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image1);
+        Picasso.with(getActivity()).load(new File(imagePaths.get(1).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image2);
+        Picasso.with(getActivity()).load(new File(imagePaths.get(2).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image3);
+        Picasso.with(getActivity()).load(new File(imagePaths.get(3).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image4);
+        Picasso.with(getActivity()).load(new File(imagePaths.get(4).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image5);
+        Picasso.with(getActivity()).load(new File(imagePaths.get(5).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image6);
+        Picasso.with(getActivity()).load(new File(imagePaths.get(6).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image7);
 
         // The tag is the per-view record of which URI is shown; onClick reads it and onDrag swaps
         // it, so it has to be set whenever the picture changes.

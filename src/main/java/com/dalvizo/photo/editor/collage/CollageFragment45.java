@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -47,8 +48,8 @@ public class CollageFragment45 extends Fragment implements View.OnClickListener,
 
     private void initViews() {
         // This assigns a reference, not a copy, so imageUris.set in onActivityResult also writes
-        // into TreeImagePickerActivity.selectedImageUris.
-        imageUris = TreeImagePickerActivity.selectedImageUris;
+        // into TreeImagePickerActivity.selectedUris.
+        imageUris = TreeImagePickerActivity.selectedUris;
 
         // Each cell gets its own GradientDrawable because setCornerRadius changes the drawable in
         // place. The radius starts at 0 so cells begin square.
@@ -173,61 +174,61 @@ public class CollageFragment45 extends Fragment implements View.OnClickListener,
 
         // Slot N reads list index N-1, so the list needs at least eight entries or get throws
         // IndexOutOfBoundsException. The Uri's string form is used as a file path.
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(0).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image1);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(0).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image1);
 
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(1).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image2);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(1).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image2);
 
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(2).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image3);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(2).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image3);
 
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(3).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image4);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(3).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image4);
 
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(4).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image5);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(4).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image5);
 
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(5).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image6);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(5).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image6);
 
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(6).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image7);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(6).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image7);
 
-        com.d.a.t.a(getActivity())
-                .a(new File(imageUris.get(7).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image8);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(7).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image8);
 
         // The tag keeps the Uri for each cell. onClick and onDrag read the tag rather than the
         // list, so after a drag swap the editor opens the image the cell now shows.

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -181,15 +182,15 @@ public class CollageFragment50 extends Fragment implements View.OnClickListener,
         // Indexes 0 to 8 are read, so the list must hold at least nine Uris. With fewer, this
         // throws IndexOutOfBoundsException at the first missing index, before any tag below has
         // been set.
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(0).toString()) ).a( 700, 700).a( R.drawable.ic_add).b( R.drawable.no_image).a( this.image1);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(1).toString()) ).a(700, 700).a(R.drawable.ic_add).b( R.drawable.no_image).a( this.image2);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(2).toString()) ).a(700, 700).a(R.drawable.ic_add).b( R.drawable.no_image).a( this.image3);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(3).toString()) ).a(700, 700).a(R.drawable.ic_add).b( R.drawable.no_image).a( this.image4);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(4).toString()) ).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a( this.image5);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(5).toString()) ).a(700, 700).a(R.drawable.ic_add).b( R.drawable.no_image).a( this.image6);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(6).toString()) ).a(700, 700).a(R.drawable.ic_add).b( R.drawable.no_image).a( this.image7);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(7).toString()) ).a(700, 700).a(R.drawable.ic_add).b( R.drawable.no_image).a( this.image8);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(8).toString()) ).a(700, 700).a(R.drawable.ic_add).b( R.drawable.no_image).a( this.image9);
+        Picasso.with(getActivity()).load(new File(imageUris.get(0).toString()) ).resize( 700, 700).placeholder( R.drawable.ic_add).error( R.drawable.no_image).into( this.image1);
+        Picasso.with(getActivity()).load(new File(imageUris.get(1).toString()) ).resize(700, 700).placeholder(R.drawable.ic_add).error( R.drawable.no_image).into( this.image2);
+        Picasso.with(getActivity()).load(new File(imageUris.get(2).toString()) ).resize(700, 700).placeholder(R.drawable.ic_add).error( R.drawable.no_image).into( this.image3);
+        Picasso.with(getActivity()).load(new File(imageUris.get(3).toString()) ).resize(700, 700).placeholder(R.drawable.ic_add).error( R.drawable.no_image).into( this.image4);
+        Picasso.with(getActivity()).load(new File(imageUris.get(4).toString()) ).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into( this.image5);
+        Picasso.with(getActivity()).load(new File(imageUris.get(5).toString()) ).resize(700, 700).placeholder(R.drawable.ic_add).error( R.drawable.no_image).into( this.image6);
+        Picasso.with(getActivity()).load(new File(imageUris.get(6).toString()) ).resize(700, 700).placeholder(R.drawable.ic_add).error( R.drawable.no_image).into( this.image7);
+        Picasso.with(getActivity()).load(new File(imageUris.get(7).toString()) ).resize(700, 700).placeholder(R.drawable.ic_add).error( R.drawable.no_image).into( this.image8);
+        Picasso.with(getActivity()).load(new File(imageUris.get(8).toString()) ).resize(700, 700).placeholder(R.drawable.ic_add).error( R.drawable.no_image).into( this.image9);
 
         // Each view's tag holds the Uri of the image it shows. onClick and onDrag cast the tag
         // back to Uri, so anything stored here must stay a Uri.

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -208,24 +209,24 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
         // Slot n reads imageUris.get(n-1), so the list must hold at least nine entries. With
         // fewer, get() throws IndexOutOfBoundsException. Each Uri's string form is used as a file
         // path.
-        com.d.a.t.a(getActivity()).a(new File((imageUris.get(0).toString()))).a(700, 700).
-                        a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView1);
-        com.d.a.t.a(getActivity()).a(new File((imageUris.get(1).toString()))).a(700, 700).
-                        a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView2);
-        com.d.a.t.a(getActivity()).a(new File((imageUris.get(2).toString()))).a(700, 700).
-                        a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView3);
-        com.d.a.t.a(getActivity()).a(new File((imageUris.get(3).toString()))).a(700, 700).
-                        a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView4);
-        com.d.a.t.a(getActivity()).a(new File((imageUris.get(4).toString()))).a(700, 700).
-                        a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView5);
-        com.d.a.t.a(getActivity()).a(new File((imageUris.get(5).toString()))).a(700, 700).
-                        a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView6);
-        com.d.a.t.a(getActivity()).a(new File((imageUris.get(6).toString()))).a(700, 700).
-                        a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView7);
-        com.d.a.t.a(getActivity()).a(new File((imageUris.get(7).toString()))).a(700, 700).
-                        a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView8);
-        com.d.a.t.a(getActivity()).a(new File((imageUris.get(8).toString()))).a(700, 700).
-                        a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView9);
+        Picasso.with(getActivity()).load(new File((imageUris.get(0).toString()))).resize(700, 700).
+                        placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView1);
+        Picasso.with(getActivity()).load(new File((imageUris.get(1).toString()))).resize(700, 700).
+                        placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView2);
+        Picasso.with(getActivity()).load(new File((imageUris.get(2).toString()))).resize(700, 700).
+                        placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView3);
+        Picasso.with(getActivity()).load(new File((imageUris.get(3).toString()))).resize(700, 700).
+                        placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView4);
+        Picasso.with(getActivity()).load(new File((imageUris.get(4).toString()))).resize(700, 700).
+                        placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView5);
+        Picasso.with(getActivity()).load(new File((imageUris.get(5).toString()))).resize(700, 700).
+                        placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView6);
+        Picasso.with(getActivity()).load(new File((imageUris.get(6).toString()))).resize(700, 700).
+                        placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView7);
+        Picasso.with(getActivity()).load(new File((imageUris.get(7).toString()))).resize(700, 700).
+                        placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView8);
+        Picasso.with(getActivity()).load(new File((imageUris.get(8).toString()))).resize(700, 700).
+                        placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView9);
 
         // Each slot's tag holds its current Uri, and onClick and onDrag read it from there. onDrag
         // swaps tags only, so after a swap the tag order and the imageUris order can differ.

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -183,15 +184,15 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
      */
     private void loadImages()
     {
-        com.d.a.t.a(getActivity()).a(new File(this.imageUris.get(0).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView1);
-        com.d.a.t.a(getActivity()).a(new File(this.imageUris.get(1).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView2);
-        com.d.a.t.a(getActivity()).a(new File(this.imageUris.get(2).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView3);
-        com.d.a.t.a(getActivity()).a(new File(this.imageUris.get(3).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView4);
-        com.d.a.t.a(getActivity()).a(new File(this.imageUris.get(4).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView5);
-        com.d.a.t.a(getActivity()).a(new File(this.imageUris.get(5).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView6);
-        com.d.a.t.a(getActivity()).a(new File(this.imageUris.get(6).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView7);
-        com.d.a.t.a(getActivity()).a(new File(this.imageUris.get(7).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView8);
-        com.d.a.t.a(getActivity()).a(new File(this.imageUris.get(8).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(this.imageView9);
+        Picasso.with(getActivity()).load(new File(this.imageUris.get(0).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView1);
+        Picasso.with(getActivity()).load(new File(this.imageUris.get(1).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView2);
+        Picasso.with(getActivity()).load(new File(this.imageUris.get(2).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView3);
+        Picasso.with(getActivity()).load(new File(this.imageUris.get(3).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView4);
+        Picasso.with(getActivity()).load(new File(this.imageUris.get(4).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView5);
+        Picasso.with(getActivity()).load(new File(this.imageUris.get(5).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView6);
+        Picasso.with(getActivity()).load(new File(this.imageUris.get(6).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView7);
+        Picasso.with(getActivity()).load(new File(this.imageUris.get(7).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView8);
+        Picasso.with(getActivity()).load(new File(this.imageUris.get(8).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(this.imageView9);
         this.imageView1.setTag(this.imageUris.get(0));
         this.imageView2.setTag(this.imageUris.get(1));
         this.imageView3.setTag(this.imageUris.get(2));

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -158,45 +159,45 @@ public class FiveImageCollageFragment extends Fragment implements View.OnClickLi
      */
     private void loadImages() {
 
-        com.d.a.t
-                .a(getActivity())
-                .a(new File(imageUris.get(0).toString()))
-                .a(700,700)//target width and height
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView1);
+        Picasso
+                .with(getActivity())
+                .load(new File(imageUris.get(0).toString()))
+                .resize(700,700)//target width and height
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView1);
 
-        com.d.a.t
-                .a(getActivity())
-                .a(new File(imageUris.get(1).toString()))
-                .a(700,700)//target width and height
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView2);
+        Picasso
+                .with(getActivity())
+                .load(new File(imageUris.get(1).toString()))
+                .resize(700,700)//target width and height
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView2);
 
-        com.d.a.t
-                .a(getActivity())
-                .a(new File(imageUris.get(2).toString()))
-                .a(700,700)//target width and height
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView3);
+        Picasso
+                .with(getActivity())
+                .load(new File(imageUris.get(2).toString()))
+                .resize(700,700)//target width and height
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView3);
 
-        com.d.a.t
-                .a(getActivity())
-                .a(new File(imageUris.get(3).toString()))
-                .a(700,700)//target width and height
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView4);
+        Picasso
+                .with(getActivity())
+                .load(new File(imageUris.get(3).toString()))
+                .resize(700,700)//target width and height
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView4);
 
-        com.d.a.t
-                .a(getActivity())
-                .a(new File(imageUris.get(4).toString()))
-                .a(700,700)//target width and height
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(imageView5);
+        Picasso
+                .with(getActivity())
+                .load(new File(imageUris.get(4).toString()))
+                .resize(700,700)//target width and height
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(imageView5);
 
         // Each view's tag records the Uri it currently shows. onClick reads it to choose what to
         // edit, and onDrag swaps it along with the drawable.

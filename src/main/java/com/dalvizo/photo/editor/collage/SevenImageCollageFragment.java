@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -166,13 +167,13 @@ public class SevenImageCollageFragment extends Fragment implements View.OnClickL
     private void loadImages() {
         // The list must hold at least seven Uris. Indices 0 to 6 are read here and again below,
         // and a shorter list throws IndexOutOfBoundsException before any tag is set.
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(0).toString())).a(700,700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView1);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(1).toString())).a(700,700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView2);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(2).toString())).a(700,700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView3);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(3).toString())).a(700,700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView4);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(4).toString())).a(700,700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView5);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(5).toString())).a(700,700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView6);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(6).toString())).a(700,700).a(R.drawable.ic_add).b(R.drawable.no_image).a(imageView7);
+        Picasso.with(getActivity()).load(new File(imageUris.get(0).toString())).resize(700,700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView1);
+        Picasso.with(getActivity()).load(new File(imageUris.get(1).toString())).resize(700,700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView2);
+        Picasso.with(getActivity()).load(new File(imageUris.get(2).toString())).resize(700,700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView3);
+        Picasso.with(getActivity()).load(new File(imageUris.get(3).toString())).resize(700,700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView4);
+        Picasso.with(getActivity()).load(new File(imageUris.get(4).toString())).resize(700,700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView5);
+        Picasso.with(getActivity()).load(new File(imageUris.get(5).toString())).resize(700,700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView6);
+        Picasso.with(getActivity()).load(new File(imageUris.get(6).toString())).resize(700,700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(imageView7);
         // Each view's tag holds the Uri of the image it shows. onClick casts the tag back to Uri,
         // and the drop handler swaps tags along with drawables, so the tag must only ever be a
         // Uri.

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -191,13 +192,13 @@ public class SevenImageCollageFragment2 extends Fragment implements View.OnClick
      */
     private void loadImages()
     {
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(0).toString())).a(700, 700) .a(R.drawable.ic_add).b(R.drawable.no_image).a(image1);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(1).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image2);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(2).toString())).a(700, 700) .a(R.drawable.ic_add).b(R.drawable.no_image).a(image3);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(3).toString())).a(700, 700) .a(R.drawable.ic_add).b(R.drawable.no_image).a(image4);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(4).toString())).a(700, 700) .a(R.drawable.ic_add).b(R.drawable.no_image).a(image5);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(5).toString())).a(700, 700) .a(R.drawable.ic_add).b(R.drawable.no_image).a(image6);
-        com.d.a.t.a(getActivity()).a(new File(imageUris.get(6).toString())).a(700, 700).a(R.drawable.ic_add).b(R.drawable.no_image).a(image7);
+        Picasso.with(getActivity()).load(new File(imageUris.get(0).toString())).resize(700, 700) .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image1);
+        Picasso.with(getActivity()).load(new File(imageUris.get(1).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image2);
+        Picasso.with(getActivity()).load(new File(imageUris.get(2).toString())).resize(700, 700) .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image3);
+        Picasso.with(getActivity()).load(new File(imageUris.get(3).toString())).resize(700, 700) .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image4);
+        Picasso.with(getActivity()).load(new File(imageUris.get(4).toString())).resize(700, 700) .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image5);
+        Picasso.with(getActivity()).load(new File(imageUris.get(5).toString())).resize(700, 700) .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image6);
+        Picasso.with(getActivity()).load(new File(imageUris.get(6).toString())).resize(700, 700).placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image7);
 
         // The tag is each slot's Uri record. onClick passes it to the editor, and onDrag swaps it
         // along with the drawable.

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -79,9 +79,9 @@ public class SingleImageCollage19Fragment extends Fragment implements View.OnCli
     {
         // Needs at least one Uri in images or get(0) throws; the Uri's string form is read as a
         // file path.
-        t.a(getActivity()).a
-                (new File(images.get(0).toString())).a(700, 700)
-                .a(R.drawable.ic_add).b(R.drawable.no_image).a(image1);
+        Picasso.with(getActivity()).load
+                (new File(images.get(0).toString())).resize(700, 700)
+                .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image1);
 
         image1.setTag(images.get(0));
 

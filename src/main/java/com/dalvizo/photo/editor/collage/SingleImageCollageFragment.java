@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -72,12 +73,12 @@ public class SingleImageCollageFragment extends Fragment implements View.OnDragL
      * a file path.
      */
     private void loadImages() {
-        com.d.a.t.a(getActivity())
-                .a(new File(selectedUris.get(0).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image);
+        Picasso.with(getActivity())
+                .load(new File(selectedUris.get(0).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image);
         image.setTag(selectedUris.get(0));
     }
 

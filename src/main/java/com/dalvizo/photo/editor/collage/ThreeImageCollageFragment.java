@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -115,24 +116,24 @@ public class ThreeImageCollageFragment extends Fragment implements View.OnDragLi
      * Uri's string form is used directly as a file path.
      */
     private void loadImages() {
-        com.d.a.t.a(getActivity())
-                .a(new File(selectedUris.get(0).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image1);
-        com.d.a.t.a(getActivity())
-                .a(new File(selectedUris.get(1).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image2);
-        com.d.a.t.a(getActivity())
-                .a(new File(selectedUris.get(2).toString()))
-                .a(700, 700)
-                .a(R.drawable.ic_add)
-                .b(R.drawable.no_image)
-                .a(image3);
+        Picasso.with(getActivity())
+                .load(new File(selectedUris.get(0).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image1);
+        Picasso.with(getActivity())
+                .load(new File(selectedUris.get(1).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image2);
+        Picasso.with(getActivity())
+                .load(new File(selectedUris.get(2).toString()))
+                .resize(700, 700)
+                .placeholder(R.drawable.ic_add)
+                .error(R.drawable.no_image)
+                .into(image3);
         // The tags are what onClick and onDrag read, so they must match the images loaded above.
         image1.setTag(selectedUris.get(0));
         image2.setTag(selectedUris.get(1));

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
 import com.dalvizo.photo.editor.TreeActivity.TreeImageEditActivity;
@@ -91,13 +91,13 @@ public class TwoImageCollageFragment extends Fragment implements View.OnClickLis
     private void loadImages() {
         // Needs at least two Uris in images or get(1) throws; each Uri's string form is read as a
         // file path.
-        t.a(getActivity()).a
-                (new File(images.get(0).toString())).a(700, 700)
-                .a(R.drawable.ic_add).b(R.drawable.no_image).a(image1);
+        Picasso.with(getActivity()).load
+                (new File(images.get(0).toString())).resize(700, 700)
+                .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image1);
 
-        t.a(getActivity()).a
-                (new File(images.get(1).toString())).a(700, 700)
-                .a(R.drawable.ic_add).b(R.drawable.no_image).a(image2);
+        Picasso.with(getActivity()).load
+                (new File(images.get(1).toString())).resize(700, 700)
+                .placeholder(R.drawable.ic_add).error(R.drawable.no_image).into(image2);
 
         image1.setTag(images.get(0));
         image2.setTag(images.get(1));
