@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.treemultiselect.recycler.PhotoBaseAdapter;
 
@@ -31,7 +31,7 @@ public class SelectedPhotosAdapter extends PhotoBaseAdapter {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createSelectedHolder(parent, viewType);
     }
 
@@ -41,7 +41,7 @@ public class SelectedPhotosAdapter extends PhotoBaseAdapter {
      */
     public void bindItem(SelectedPhotoHolder vh, int position) {
         Uri uri = (Uri) getItem(position);
-        e_2.a(activity).a(uri.toString()).d().a().a(vh.photoView);
+        Glide.with(activity).load(uri.toString()).centerCrop().dontAnimate().into(vh.photoView);
         vh.closeView.setTag(uri);
     }
 
@@ -51,11 +51,11 @@ public class SelectedPhotosAdapter extends PhotoBaseAdapter {
     }
 
     @Override
-    public void c(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((SelectedPhotoHolder)holder, position);
     }
 
-    class SelectedPhotoHolder extends RecyclerView.x{
+    class SelectedPhotoHolder extends RecyclerView.ViewHolder{
         ImageView photoView, closeView;
         public SelectedPhotoHolder(View itemView) {
             super(itemView);

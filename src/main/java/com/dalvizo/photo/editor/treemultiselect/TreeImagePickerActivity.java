@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 
 // main activity of MultiselectPhoto Gallery
-public class TreeImagePickerActivity extends android.support.v7.app.c implements com.commonsware.cwac.camera.b {
+public class TreeImagePickerActivity extends android.support.v7.app.AppCompatActivity implements com.commonsware.cwac.camera.CameraHostProvider {
 
     private static final String EXTRA_IMAGE_URIS = "image_uris";
     /**
@@ -143,14 +143,14 @@ public class TreeImagePickerActivity extends android.support.v7.app.c implements
         });
         // titleColor is a color resource id; the default 0 keeps the layout colors.
         if(config.getTitleColor() > 0){
-            selectedTitle.setBackgroundColor(android.support.v4.a.a_2.c(this, config.getTitleColor()));
-            emptyView.setTextColor(android.support.v4.a.a_2.c(this, config.getTitleColor()));
+            selectedTitle.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, config.getTitleColor()));
+            emptyView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, config.getTitleColor()));
         }
     }
 
 
     private void setupViewPager() {
-        pagerAdapter = new PickerPagerAdapter(this, f());
+        pagerAdapter = new PickerPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -159,9 +159,9 @@ public class TreeImagePickerActivity extends android.support.v7.app.c implements
     //recyclerview show the selected image
     private void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectedRecyclerView.setLayoutManager(linearLayoutManager);
-        selectedRecyclerView.a(new SpacingDecoration(DensityUtils.dpToPx(this, 5), 0));
+        selectedRecyclerView.addItemDecoration(new SpacingDecoration(DensityUtils.dpToPx(this, 5), 0));
         selectedRecyclerView.setHasFixedSize(true);
         selectedAdapter = new SelectedPhotosAdapter(TreeImagePickerActivity.this,config.getClearIconRes());
         selectedAdapter.setItems(selectedUris);
@@ -193,7 +193,7 @@ public class TreeImagePickerActivity extends android.support.v7.app.c implements
     }
 
     @Override
-    public com.commonsware.cwac.camera.a a() {
+    public com.commonsware.cwac.camera.CameraHost getCameraHost() {
         return cameraConfig;
     }
 
@@ -218,7 +218,7 @@ public class TreeImagePickerActivity extends android.support.v7.app.c implements
                 nextButton.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
             }
-            selectedRecyclerView.c(selectedAdapter.a() - 1);
+            selectedRecyclerView.smoothScrollToPosition(selectedAdapter.getItemCount() - 1);
         selectedCount = selectedUris.size();
         totalCountView.setText("" + selectedCount);
     }
@@ -245,10 +245,10 @@ public class TreeImagePickerActivity extends android.support.v7.app.c implements
     }
 
     public PickerFragment getCurrentFragment() {
-        // The result of a(0) is cast and returned only when b() is at least 2. Without an adapter,
+        // The result of getItem(0) is cast and returned only when getCount() is at least 2. Without an adapter,
         // or below 2, null is returned.
-        if (pagerAdapter != null && pagerAdapter.b() >= 2) {
-            return (PickerFragment) pagerAdapter.a(0);
+        if (pagerAdapter != null && pagerAdapter.getCount() >= 2) {
+            return (PickerFragment) pagerAdapter.getItem(0);
         } else{
             return null;
         }
@@ -292,13 +292,13 @@ public class TreeImagePickerActivity extends android.support.v7.app.c implements
                 if (isNetworkAvailable()) {
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
 
-                        loadingDialog.a(f(),"");
-                        // After 3500 ms the Runnable calls loadingDialog.c() and then shows the
+                        loadingDialog.show(getSupportFragmentManager(),"");
+                        // After 3500 ms the Runnable calls loadingDialog.dismiss() and then shows the
                         // ad.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingDialog.c();
+                                loadingDialog.dismiss();
                                 interstitialAd.show();
                             }
                         },3500);
