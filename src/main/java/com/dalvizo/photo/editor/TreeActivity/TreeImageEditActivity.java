@@ -463,7 +463,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                catLoading.hide();
+                                catLoading.dismiss();
                                 interstitialAd2.show();
                                 adNotShown = false;
                             }
@@ -560,7 +560,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                catLoading.hide();
+                                catLoading.dismiss();
                                 interstitialAd2.show();
                                 adNotShown = false;
                             }
@@ -650,7 +650,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                catLoading.hide();
+                                catLoading.dismiss();
                                 interstitialAd2.show();
                                 adNotShown = false;
                             }
@@ -745,7 +745,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                catLoading.hide();
+                                catLoading.dismiss();
                                 interstitialAd2.show();
                                 adNotShown = false;
                             }

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
@@ -132,8 +133,9 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
 
     private void showMessageDialog(String message, DialogInterface.OnClickListener okListener) {
         // Both buttons share one listener; callers tell them apart by the `which` argument.
-        new android.support.v7.app.b.a(this).b(message).a("OK", okListener)
-                .b("Cancel", okListener).b().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+                .setPositiveButton("OK", okListener)
+                .setNegativeButton("Cancel", okListener).create().show();
     }
 
     private void initButtons() {
@@ -160,8 +162,8 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
      * arrives in onRequestPermissionsResult, which opens the picker once both are granted.
      */
     private boolean checkStoragePermissions() {
-        int permissionStorage = android.support.v4.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int permissionStorageRead = android.support.v4.a.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int permissionStorage = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionStorageRead = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         List<String> listPermissionsNeeded = new ArrayList<>();
 
         if (permissionStorage != PackageManager.PERMISSION_GRANTED) {
@@ -304,9 +306,9 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
             // Asks for camera and storage with code 10. onRequestPermissionsResult has no case for
             // 10, so the answer is not acted on there; the start button checks storage again.
             if (
-                    android.support.v4.a.a_2.a(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
-                            android.support.v4.a.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                            android.support.v4.a.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
+                            ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                            ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
                         TreeMainActivity.this,
                         new String[]{

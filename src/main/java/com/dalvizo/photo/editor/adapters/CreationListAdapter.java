@@ -23,7 +23,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.dalvizo.photo.editor.R;
 import com.dalvizo.photo.editor.TreeActivity.TreeMyCreationActivity;
 
@@ -294,7 +294,7 @@ public class CreationListAdapter extends BaseAdapter {
                 builder.show();
             }
         });
-        e_2.a(activity).a(this.filePaths.get(position)).c().a(holder.detailsImage);
+        Glide.with(activity).load(this.filePaths.get(position)).centerCrop().into(holder.detailsImage);
         System.gc();
         return convertView;
     }
