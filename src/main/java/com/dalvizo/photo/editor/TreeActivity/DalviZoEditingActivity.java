@@ -307,13 +307,13 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     getFragmentManager().beginTransaction().add(R.id.iv_frm, new CollageFragment16(), "Collage_5_9").commit();
                     collageType = 58;
                 } else if (position == 9) {
-                    getFragmentManager().beginTransaction().add(R.id.iv_frm, new CollageFragment192(), "Collage_5_10").commit();
+                    getFragmentManager().beginTransaction().add(R.id.iv_frm, new CollageFragment(), "Collage_5_10").commit();
                     collageType = 59;
                 } else if (position == 10) {
-                    getFragmentManager().beginTransaction().add(R.id.iv_frm, new CollageFragment210(), "Collage_5_11").commit();
+                    getFragmentManager().beginTransaction().add(R.id.iv_frm, new CollageFragment2(), "Collage_5_11").commit();
                     collageType = 60;
                 } else if (position == 11) {
-                    getFragmentManager().beginTransaction().add(R.id.iv_frm, new CollageFragment310(), "Collage_5_12").commit();
+                    getFragmentManager().beginTransaction().add(R.id.iv_frm, new CollageFragment3(), "Collage_5_12").commit();
                     // The sequence jumps here: position 10 gave 60, position 11 gives 511.
                     collageType = 511;
                 } else if (position == 12) {
@@ -377,7 +377,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 if (position == 0) {
                     // commit() is scheduled, not run at once, so collageType changes before this
                     // fragment is attached.
-                    getFragmentManager().beginTransaction().add(R.id.iv_frm, new CollageFragment4(), "Collage_4_1").commit();
+                    getFragmentManager().beginTransaction().add(R.id.iv_frm, new Collage41Fragment(), "Collage_4_1").commit();
                     collageType = 4;
                 } else if (position == 1) {
                     getFragmentManager().beginTransaction().add(R.id.iv_frm, new Collage4Fragment2(), "Collage_4_2").commit();
@@ -444,7 +444,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     collageType = 418;
                 }
                 else if (position == 19) {
-                    getFragmentManager().beginTransaction().add(R.id.iv_frm, new Collage4Fragment20(), "Collage_4_20").commit();
+                    getFragmentManager().beginTransaction().add(R.id.iv_frm, new CollageFragment4(), "Collage_4_20").commit();
                     collageType = 419;
                 }
                 else if (position == 20) {
@@ -687,22 +687,22 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new SingleImageCollageFragment(), "Collage_1_1").commit();
                     DalviZoEditingActivity.this.collageType = 1;
                 } else if (i == 1) {
-                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new CollageFragment1_2(), "Collage_1_2").commit();
+                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new CollageFragment210(), "Collage_1_2").commit();
                     DalviZoEditingActivity.this.collageType = 11;
                 } else if (i == 2) {
-                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new CollageFragment1_3(), "Collage_1_3").commit();
+                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new CollageFragment310(), "Collage_1_3").commit();
                     DalviZoEditingActivity.this.collageType = 12;
                 } else if (i == 3) {
-                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new CollageFragment1_4(), "Collage_1_4").commit();
+                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new Collage14Fragment(), "Collage_1_4").commit();
                     DalviZoEditingActivity.this.collageType = 13;
                 } else if (i == 4) {
-                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new CollageFragment1_5(), "Collage_1_5").commit();
+                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new Collage15Fragment(), "Collage_1_5").commit();
                     DalviZoEditingActivity.this.collageType = 14;
                 } else if (i == 5) {
-                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new CollageFragment1_6(), "Collage_1_6").commit();
+                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new Collage16Fragment(), "Collage_1_6").commit();
                     DalviZoEditingActivity.this.collageType = 15;
                 } else if (i == 6) {
-                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new CollageFragment1_7(), "Collage_1_7").commit();
+                    DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new Collage17Fragment(), "Collage_1_7").commit();
                     DalviZoEditingActivity.this.collageType = 16;
                 } else if (i == 7) {
                     DalviZoEditingActivity.this.getFragmentManager().beginTransaction().add(com.dalvizo.photo.editor.R.id.iv_frm, new SingleImageCollage18Fragment(), "Collage_1_8").commit();
@@ -793,7 +793,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
     private StickerListener stickerListener = new StickerListener(){
 
         @Override
-        public void onHideControls() {
+        public void onHideControlItems() {
             hideControlItems();
         }
     };
@@ -854,58 +854,58 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                             // every branch of this chain.
                             SingleImageCollageFragment fragment1_1 = (SingleImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_1_1");
                             // Every branch passes the same two arguments, canvasWidth and 0. Only
-                            // the tag and the cast class differ between branches.
-                            fragment1_1.setSelectedItem(canvasWidth,0);
+                            // the tag, the cast class and the setter's name differ between branches.
+                            fragment1_1.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 11) {
                             CollageFragment210 fragment1_2 = (CollageFragment210) getFragmentManager().findFragmentByTag("Collage_1_2");
-                            fragment1_2.setSelectedItem(canvasWidth,0);
+                            fragment1_2.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 12) {
                             CollageFragment310 fragment1_3 = (CollageFragment310) getFragmentManager().findFragmentByTag("Collage_1_3");
-                            fragment1_3.setSelectedItem(canvasWidth,0);
+                            fragment1_3.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 13) {
                             Collage14Fragment fragment1_4 = (Collage14Fragment) getFragmentManager().findFragmentByTag("Collage_1_4");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 14) {
                             Collage15Fragment fragment1_4 = (Collage15Fragment) getFragmentManager().findFragmentByTag("Collage_1_5");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 15) {
                             Collage16Fragment fragment1_4 = (Collage16Fragment) getFragmentManager().findFragmentByTag("Collage_1_6");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 16) {
                             Collage17Fragment fragment1_4 = (Collage17Fragment) getFragmentManager().findFragmentByTag("Collage_1_7");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 17) {
                             com.dalvizo.photo.editor.collage.SingleImageCollage18Fragment fragment1_4 = (com.dalvizo.photo.editor.collage.SingleImageCollage18Fragment) getFragmentManager().findFragmentByTag("Collage_1_8");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 18) {
                             com.dalvizo.photo.editor.collage.SingleImageCollage19Fragment fragment1_4 = (com.dalvizo.photo.editor.collage.SingleImageCollage19Fragment) getFragmentManager().findFragmentByTag("Collage_1_9");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 19) {
                             com.dalvizo.photo.editor.collage.CollageFragment1 fragment1_4 = (com.dalvizo.photo.editor.collage.CollageFragment1) getFragmentManager().findFragmentByTag("Collage_1_10");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 20) {
                             com.dalvizo.photo.editor.collage.SingleImageCollageFragment2 fragment1_4 = (com.dalvizo.photo.editor.collage.SingleImageCollageFragment2) getFragmentManager().findFragmentByTag("Collage_1_11");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 111) {
@@ -913,42 +913,42 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                             // "Collage_1_12", right after 20 = 1*10 + 10 closed the two-digit
                             // range with "Collage_1_11".
                             com.dalvizo.photo.editor.collage.SingleImageCollageFragment3 fragment1_4 = (com.dalvizo.photo.editor.collage.SingleImageCollageFragment3) getFragmentManager().findFragmentByTag("Collage_1_12");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 112) {
                             CollageSingleFragment fragment1_4 = (CollageSingleFragment) getFragmentManager().findFragmentByTag("Collage_1_13");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 113) {
                             CollageFragment114 fragment1_4 = (CollageFragment114) getFragmentManager().findFragmentByTag("Collage_1_14");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 114) {
                             CollageFragment115 fragment1_4 = (CollageFragment115) getFragmentManager().findFragmentByTag("Collage_1_15");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 115) {
                             CollageFragment116 fragment1_4 = (CollageFragment116) getFragmentManager().findFragmentByTag("Collage_1_16");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 116) {
                             CollageFragment117 fragment1_4 = (CollageFragment117) getFragmentManager().findFragmentByTag("Collage_1_17");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 117) {
                             CollageFragment182 fragment1_4 = (CollageFragment182) getFragmentManager().findFragmentByTag("Collage_1_18");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 118) {
                             CollageFragment192 fragment1_4 = (CollageFragment192) getFragmentManager().findFragmentByTag("Collage_1_19");
-                            fragment1_4.setSelectedItem(canvasWidth,0);
+                            fragment1_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         // 2
@@ -957,92 +957,92 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                             // but 30 is not, in the sense that a further layout beyond
                             // "Collage_2_11" would have to move to the 211 range.
                             TwoImageCollageFragment fragment2_1 = (TwoImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_2_1");
-                            fragment2_1.setSelectedItem(canvasWidth,0);
+                            fragment2_1.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 21) {
                             Collage2x2Fragment fragment2_2 = (Collage2x2Fragment) getFragmentManager().findFragmentByTag("Collage_2_2");
-                            fragment2_2.setSelectedItem(canvasWidth,0);
+                            fragment2_2.setBackgroundImageAndColor(canvasWidth,0);
                         }
 
                         else if (collageType == 22) {
                             Collage2x3Fragment fragment2_3 = (Collage2x3Fragment) getFragmentManager().findFragmentByTag("Collage_2_3");
-                            fragment2_3.setSelectedItem(canvasWidth,0);
+                            fragment2_3.setBackgroundImageAndColor(canvasWidth,0);
                         }
 
                         else if (collageType == 23) {
                             Collage2x4Fragment fragment2_4 = (Collage2x4Fragment) getFragmentManager().findFragmentByTag("Collage_2_4");
-                            fragment2_4.setSelectedItem(canvasWidth,0);
+                            fragment2_4.setBackgroundImageAndColor(canvasWidth,0);
                         }
 
                         else if (collageType == 24) {
                             CollageFragment2_5 fragment2_5 = (CollageFragment2_5) getFragmentManager().findFragmentByTag("Collage_2_5");
-                            fragment2_5.setSelectedItem(canvasWidth,0);
+                            fragment2_5.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 25) {
                             CollageFragment2_6 fragment2_5 = (CollageFragment2_6) getFragmentManager().findFragmentByTag("Collage_2_6");
-                            fragment2_5.setSelectedItem(canvasWidth,0);
+                            fragment2_5.setBackgroundImage(canvasWidth,0);
                         }
 
                         //3
                         else if (collageType == 3) {
                             CollageFragment3_1 fragment3_1 = (CollageFragment3_1) getFragmentManager().findFragmentByTag("Collage_3_1");
-                            fragment3_1.setSelectedItem(canvasWidth,0);
+                            fragment3_1.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 31) {
                             CollageLayout32Fragment fragment3_2 = (CollageLayout32Fragment) getFragmentManager().findFragmentByTag("Collage_3_2");
-                            fragment3_2.setSelectedItem(canvasWidth,0);
+                            fragment3_2.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 32) {
                             CollageLayout33Fragment fragment3_3 = (CollageLayout33Fragment) getFragmentManager().findFragmentByTag("Collage_3_3");
-                            fragment3_3.setSelectedItem(canvasWidth,0);
+                            fragment3_3.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 33) {
                             CollageThreeFourFragment fragment3_4 = (CollageThreeFourFragment) getFragmentManager().findFragmentByTag("Collage_3_4");
-                            fragment3_4.setSelectedItem(canvasWidth,0);
+                            fragment3_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 34) {
                             CollageThreeFiveFragment fragment3_5 = (CollageThreeFiveFragment) getFragmentManager().findFragmentByTag("Collage_3_5");
-                            fragment3_5.setSelectedItem(canvasWidth,0);
+                            fragment3_5.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 35) {
                             com.dalvizo.photo.editor.collage.Collage36Fragment fragment3_6 = (Collage36Fragment) getFragmentManager().findFragmentByTag("Collage_3_6");
-                            fragment3_6.setSelectedItem(canvasWidth,0);
+                            fragment3_6.setBackgroundImageAndColor(canvasWidth,0);
                         }
                         else if (collageType == 36) {
                             com.dalvizo.photo.editor.collage.Collage37Fragment fragment3_7 = (Collage37Fragment) getFragmentManager().findFragmentByTag("Collage_3_7");
-                            fragment3_7.setSelectedItem(canvasWidth,0);
+                            fragment3_7.setBackgroundImageAndColor(canvasWidth,0);
                         }
                         else if (collageType == 37) {
                             com.dalvizo.photo.editor.collage.Collage3Fragment8 fragment3_8 = (Collage3Fragment8) getFragmentManager().findFragmentByTag("Collage_3_8");
-                            fragment3_8.setSelectedItem(canvasWidth,0);
+                            fragment3_8.setBackgroundImageAndColor(canvasWidth,0);
                         }
                         else if (collageType == 38) {
                             com.dalvizo.photo.editor.collage.Collage3Fragment9 fragment3_9 = (Collage3Fragment9) getFragmentManager().findFragmentByTag("Collage_3_9");
-                            fragment3_9.setSelectedItem(canvasWidth,0);
+                            fragment3_9.setBackgroundImageAndColor(canvasWidth,0);
                         }
                         else if (collageType == 39) {
                             ThreeImageCollageFragment fragment3_10 = (ThreeImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_3_10");
-                            fragment3_10.setSelectedItem(canvasWidth,0);
+                            fragment3_10.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 40) {
                             Collage3Fragment11 fragment3_11 = (Collage3Fragment11) getFragmentManager().findFragmentByTag("Collage_3_11");
-                            fragment3_11.setSelectedItem(canvasWidth,0);
+                            fragment3_11.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 311) {
                             Collage3Fragment12 fragment3_11 = (Collage3Fragment12) getFragmentManager().findFragmentByTag("Collage_3_12");
-                            fragment3_11.setSelectedItem(canvasWidth,0);
+                            fragment3_11.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 312) {
                             CollageFragment13 fragment3_11 = (CollageFragment13) getFragmentManager().findFragmentByTag("Collage_3_13");
-                            fragment3_11.setSelectedItem(canvasWidth,0);
+                            fragment3_11.setBackgroundStyle(canvasWidth,0);
                         }
                         else if (collageType == 313) {
                             CollageFragment14 fragment3_11 = (CollageFragment14) getFragmentManager().findFragmentByTag("Collage_3_14");
-                            fragment3_11.setSelectedItem(canvasWidth,0);
+                            fragment3_11.setBackgroundStyle(canvasWidth,0);
                         }
 
 
@@ -1050,57 +1050,57 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                         // 4
                         else if (collageType == 4) {
                             Collage41Fragment fragment4_1 = (Collage41Fragment) getFragmentManager().findFragmentByTag("Collage_4_1");
-                            fragment4_1.setSelectedItem(canvasWidth,0);
+                            fragment4_1.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 41) {
                             Collage4Fragment2 fragment4_2 = (Collage4Fragment2) getFragmentManager().findFragmentByTag("Collage_4_2");
-                            fragment4_2.setSelectedItem(canvasWidth,0);
+                            fragment4_2.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 42) {
                             CollageFragment43 fragment4_3 = (CollageFragment43) getFragmentManager().findFragmentByTag("Collage_4_3");
-                            fragment4_3.setSelectedItem(canvasWidth,0);
+                            fragment4_3.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 43) {
                             CollageFragment44 fragment4_4 = (CollageFragment44) getFragmentManager().findFragmentByTag("Collage_4_4");
-                            fragment4_4.setSelectedItem(canvasWidth,0);
+                            fragment4_4.setBackgroundImage(canvasWidth,0);
                         }
 
 
                         else if (collageType == 44) {
                             com.dalvizo.photo.editor.collage.Collage45Fragment fragment4_5 = (Collage45Fragment) getFragmentManager().findFragmentByTag("Collage_4_5");
-                            fragment4_5.setSelectedItem(canvasWidth,0);
+                            fragment4_5.setBackgroundStyle(canvasWidth,0);
                         }
 
                         else if (collageType == 45) {
                             Collage46Fragment fragment4_6 = (Collage46Fragment) getFragmentManager().findFragmentByTag("Collage_4_6");
-                            fragment4_6.setSelectedItem(canvasWidth,0);
+                            fragment4_6.setBackgroundStyle(canvasWidth,0);
                         }
 
                         else if (collageType == 46) {
                             Collage47Fragment fragment4_7 = (Collage47Fragment) getFragmentManager().findFragmentByTag("Collage_4_7");
-                            fragment4_7.setSelectedItem(canvasWidth,0);
+                            fragment4_7.setContainerBackground(canvasWidth,0);
                         }
 
                         else if (collageType == 47) {
                             Collage48Fragment fragment4_8 = (Collage48Fragment) getFragmentManager().findFragmentByTag("Collage_4_8");
-                            fragment4_8.setSelectedItem(canvasWidth,0);
+                            fragment4_8.setContainerBackground(canvasWidth,0);
                         }
 
                         else if (collageType == 48) {
                             com.dalvizo.photo.editor.collage.CollageFourFragment fragment4_9 = (CollageFourFragment) getFragmentManager().findFragmentByTag("Collage_4_9");
-                            fragment4_9.setSelectedItem(canvasWidth,0);
+                            fragment4_9.setBackgroundStyle(canvasWidth,0);
                         }
 
                         else if (collageType == 49) {
                             com.dalvizo.photo.editor.collage.Collage410Fragment fragment4_10 = (Collage410Fragment) getFragmentManager().findFragmentByTag("Collage_4_10");
-                            fragment4_10.setSelectedItem(canvasWidth,0);
+                            fragment4_10.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 50) {
                             Collage4Fragment11 fragment4_11 = (Collage4Fragment11) getFragmentManager().findFragmentByTag("Collage_4_11");
-                            fragment4_11.setSelectedItem(canvasWidth,0);
+                            fragment4_11.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 411) {
@@ -1108,58 +1108,58 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                             // ("Collage_4_24"), because 51 already belongs to the five-photo
                             // layouts.
                             Collage4Fragment12 fragment4_12 = (Collage4Fragment12) getFragmentManager().findFragmentByTag("Collage_4_12");
-                            fragment4_12.setSelectedItem(canvasWidth,0);
+                            fragment4_12.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 412) {
                             CollageLayout13Fragment fragment4_13 = (CollageLayout13Fragment) getFragmentManager().findFragmentByTag("Collage_4_13");
-                            fragment4_13.setSelectedItem(canvasWidth,0);
+                            fragment4_13.setBackdrop(canvasWidth,0);
                         }
 
                         else if (collageType == 413) {
                             CollageLayout14Fragment fragment8_1 = (CollageLayout14Fragment) getFragmentManager().findFragmentByTag("Collage_4_14");
-                            fragment8_1.setSelectedItem(canvasWidth,0);
+                            fragment8_1.setBackdrop(canvasWidth,0);
                         }
 
                         else if (collageType == 414) {
                             CollageFragment4x15 fragment4_15 = (CollageFragment4x15) getFragmentManager().findFragmentByTag("Collage_4_15");
-                            fragment4_15.setSelectedItem(canvasWidth,0);
+                            fragment4_15.setContainerBackground(canvasWidth,0);
                         }
                         else if (collageType == 415) {
                             CollageFragment4x16 fragment4_16 = (CollageFragment4x16) getFragmentManager().findFragmentByTag("Collage_4_16");
-                            fragment4_16.setSelectedItem(canvasWidth,0);
+                            fragment4_16.setContainerBackground(canvasWidth,0);
                         }
                         else if (collageType == 416) {
                             CollageLayout417Fragment fragment4_17 = (CollageLayout417Fragment) getFragmentManager().findFragmentByTag("Collage_4_17");
-                            fragment4_17.setSelectedItem(canvasWidth,0);
+                            fragment4_17.setBackgroundImageAndColor(canvasWidth,0);
                         }
                         else if (collageType == 417) {
                             CollageLayout418Fragment fragment4_18 = (CollageLayout418Fragment) getFragmentManager().findFragmentByTag("Collage_4_18");
-                            fragment4_18.setSelectedItem(canvasWidth,0);
+                            fragment4_18.setBackgroundImageAndColor(canvasWidth,0);
                         }
                         else if (collageType == 418) {
                             Collage4Fragment19 fragment4_18 = (Collage4Fragment19) getFragmentManager().findFragmentByTag("Collage_4_19");
-                            fragment4_18.setSelectedItem(canvasWidth,0);
+                            fragment4_18.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 419) {
                             CollageFragment4 fragment4_18 = (CollageFragment4) getFragmentManager().findFragmentByTag("Collage_4_20");
-                            fragment4_18.setSelectedItem(canvasWidth,0);
+                            fragment4_18.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 420) {
                             CollageFourFragment21 fragment4_18 = (CollageFourFragment21) getFragmentManager().findFragmentByTag("Collage_4_21");
-                            fragment4_18.setSelectedItem(canvasWidth,0);
+                            fragment4_18.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 421) {
                             CollageFourFragment22 fragment4_18 = (CollageFourFragment22) getFragmentManager().findFragmentByTag("Collage_4_22");
-                            fragment4_18.setSelectedItem(canvasWidth,0);
+                            fragment4_18.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 422) {
                             Collage4Fragment23 fragment4_18 = (Collage4Fragment23) getFragmentManager().findFragmentByTag("Collage_4_23");
-                            fragment4_18.setSelectedItem(canvasWidth,0);
+                            fragment4_18.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 423 || collageType == 423) {
                             Collage4Fragment24 fragment4_18 = (Collage4Fragment24) getFragmentManager().findFragmentByTag("Collage_4_24");
-                            fragment4_18.setSelectedItem(canvasWidth,0);
+                            fragment4_18.setBackgroundImage(canvasWidth,0);
                         }
 
 
@@ -1167,264 +1167,264 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
 
                         else if (collageType == 5) {
                             CollageFiveFragment fragment5_1 = (CollageFiveFragment) getFragmentManager().findFragmentByTag("Collage_5_1");
-                            fragment5_1.setSelectedItem(canvasWidth,0);
+                            fragment5_1.setBackgroundStyle(canvasWidth,0);
                         }
 
                         else if (collageType == 51) {
-                            com.dalvizo.photo.editor.collage.CollageFiveFragment2 fragment5_2 = (com.dalvizo.photo.editor.collage.CollageFiveFragment2) getFragmentManager().findFragmentByTag("Collage_5_2");
-                            fragment5_2.setSelectedItem(canvasWidth,0);
+                            com.dalvizo.photo.editor.collage.CollageFragment9 fragment5_2 = (com.dalvizo.photo.editor.collage.CollageFragment9) getFragmentManager().findFragmentByTag("Collage_5_2");
+                            fragment5_2.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 52) {
                             FiveImageCollageFragment fragment5_3 = (FiveImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_5_3");
-                            fragment5_3.setSelectedItem(canvasWidth,0);
+                            fragment5_3.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 53) {
-                            com.dalvizo.photo.editor.collage.CollageFragment4_v2 fragment5_4 = (com.dalvizo.photo.editor.collage.CollageFragment4_v2) getFragmentManager().findFragmentByTag("Collage_5_4");
-                            fragment5_4.setSelectedItem(canvasWidth,0);
+                            com.dalvizo.photo.editor.collage.CollageFragment10 fragment5_4 = (com.dalvizo.photo.editor.collage.CollageFragment10) getFragmentManager().findFragmentByTag("Collage_5_4");
+                            fragment5_4.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 54) {
-                            com.dalvizo.photo.editor.collage.CollageFragment5_v2 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment5_v2) getFragmentManager().findFragmentByTag("Collage_5_5");
-                            fragment5_5.setSelectedItem(canvasWidth,0);
+                            com.dalvizo.photo.editor.collage.CollageFragment11 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment11) getFragmentManager().findFragmentByTag("Collage_5_5");
+                            fragment5_5.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 55) {
-                            com.dalvizo.photo.editor.collage.CollageFragment6_v2 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment6_v2) getFragmentManager().findFragmentByTag("Collage_5_6");
-                            fragment5_5.setSelectedItem(canvasWidth,0);
+                            com.dalvizo.photo.editor.collage.CollageFragment12 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment12) getFragmentManager().findFragmentByTag("Collage_5_6");
+                            fragment5_5.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 56) {
-                            com.dalvizo.photo.editor.collage.CollageFragment7_v2 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment7_v2) getFragmentManager().findFragmentByTag("Collage_5_7");
-                            fragment5_5.setSelectedItem(canvasWidth,0);
+                            com.dalvizo.photo.editor.collage.CollageFragment15 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment15) getFragmentManager().findFragmentByTag("Collage_5_7");
+                            fragment5_5.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 57) {
-                            com.dalvizo.photo.editor.collage.CollageFragment8_v2 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment8_v2) getFragmentManager().findFragmentByTag("Collage_5_8");
-                            fragment5_5.setSelectedItem(canvasWidth,0);
+                            com.dalvizo.photo.editor.collage.FiveImageCollageFragment2 fragment5_5 = (com.dalvizo.photo.editor.collage.FiveImageCollageFragment2) getFragmentManager().findFragmentByTag("Collage_5_8");
+                            fragment5_5.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 58) {
-                            com.dalvizo.photo.editor.collage.CollageFragment9_v2 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment9_v2) getFragmentManager().findFragmentByTag("Collage_5_9");
-                            fragment5_5.setSelectedItem(canvasWidth,0);
+                            com.dalvizo.photo.editor.collage.CollageFragment16 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment16) getFragmentManager().findFragmentByTag("Collage_5_9");
+                            fragment5_5.setImageAndBackgroundColor(canvasWidth,0);
                         }
 
                         else if (collageType == 59) {
-                            com.dalvizo.photo.editor.collage.CollageFragment10_v2 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment10_v2) getFragmentManager().findFragmentByTag("Collage_5_10");
-                            fragment5_5.setSelectedItem(canvasWidth,0);
+                            com.dalvizo.photo.editor.collage.CollageFragment fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment) getFragmentManager().findFragmentByTag("Collage_5_10");
+                            fragment5_5.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 60) {
-                            com.dalvizo.photo.editor.collage.CollageFragment11_v2 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment11_v2) getFragmentManager().findFragmentByTag("Collage_5_11");
-                            fragment5_5.setSelectedItem(canvasWidth,0);
+                            com.dalvizo.photo.editor.collage.CollageFragment2 fragment5_5 = (com.dalvizo.photo.editor.collage.CollageFragment2) getFragmentManager().findFragmentByTag("Collage_5_11");
+                            fragment5_5.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 511) {
-                            Collage5_12Fragment fragment5_5 = (Collage5_12Fragment) getFragmentManager().findFragmentByTag("Collage_5_12");
-                            fragment5_5.setSelectedItem(canvasWidth,0);
+                            CollageFragment3 fragment5_5 = (CollageFragment3) getFragmentManager().findFragmentByTag("Collage_5_12");
+                            fragment5_5.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 512) {
                             // The class does not follow the tag's numbering: "Collage_5_13" is
-                            // read as CollageFragment28, just as "Collage_6_1" is read as
+                            // read as CollageFragment5, just as "Collage_6_1" is read as
                             // CollageFragment17. Each branch must cast to whatever class was added
                             // under its tag, whatever that class is called.
-                            CollageFragment28 fragment5_5 = (CollageFragment28) getFragmentManager().findFragmentByTag("Collage_5_13");
-                            fragment5_5.setSelectedItem(canvasWidth,0);
+                            CollageFragment5 fragment5_5 = (CollageFragment5) getFragmentManager().findFragmentByTag("Collage_5_13");
+                            fragment5_5.setBackgroundStyle(canvasWidth,0);
                         }
 
                         else if (collageType == 513) {
-                            Collage5_14Fragment fragment5_5 = (Collage5_14Fragment) getFragmentManager().findFragmentByTag("Collage_5_14");
-                            fragment5_5.setSelectedItem(canvasWidth,0);
+                            CollageFragment6 fragment5_5 = (CollageFragment6) getFragmentManager().findFragmentByTag("Collage_5_14");
+                            fragment5_5.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 514) {
-                            Collage5_15Fragment fragment5_5 = (Collage5_15Fragment) getFragmentManager().findFragmentByTag("Collage_5_15");
-                            fragment5_5.setSelectedItem(canvasWidth,0);
+                            CollageFragment7 fragment5_5 = (CollageFragment7) getFragmentManager().findFragmentByTag("Collage_5_15");
+                            fragment5_5.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 515) {
-                            Collage5_16Fragment fragment5_15 = (Collage5_16Fragment) getFragmentManager().findFragmentByTag("Collage_5_16");
-                            fragment5_15.setSelectedItem(canvasWidth,0);
+                            CollageFragment8 fragment5_15 = (CollageFragment8) getFragmentManager().findFragmentByTag("Collage_5_16");
+                            fragment5_15.setBackgroundImage(canvasWidth,0);
                         }
 
                         //6
                         else if (collageType == 6) {
                             CollageFragment17 fragment6_1 = (CollageFragment17) getFragmentManager().findFragmentByTag("Collage_6_1");
-                            fragment6_1.setSelectedItem(canvasWidth,0);
+                            fragment6_1.applyBackground(canvasWidth,0);
                         }
                         else if (collageType == 61) {
-                            CollageFragment26 fragment6_2 = (CollageFragment26) getFragmentManager().findFragmentByTag("Collage_6_2");
-                            fragment6_2.setSelectedItem(canvasWidth,0);
+                            CollageFragment27 fragment6_2 = (CollageFragment27) getFragmentManager().findFragmentByTag("Collage_6_2");
+                            fragment6_2.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 62) {
-                            CollageFragment27 fragment6_3 = (CollageFragment27) getFragmentManager().findFragmentByTag("Collage_6_3");
-                            fragment6_3.setSelectedItem(canvasWidth,0);
+                            CollageFragment28 fragment6_3 = (CollageFragment28) getFragmentManager().findFragmentByTag("Collage_6_3");
+                            fragment6_3.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 63) {
                             CollageFragment29 fragment6_4 = (CollageFragment29) getFragmentManager().findFragmentByTag("Collage_6_4");
-                            fragment6_4.setSelectedItem(canvasWidth,0);
+                            fragment6_4.setBackgroundStyle(canvasWidth,0);
                         }
                         else if (collageType == 64) {
                             CollageFragment30 fragment6_5 = (CollageFragment30) getFragmentManager().findFragmentByTag("Collage_6_5");
-                            fragment6_5.setSelectedItem(canvasWidth,0);
+                            fragment6_5.setBackgroundImageAndColor(canvasWidth,0);
                         }
                         else if (collageType == 65) {
                             CollageFragment31 fragment6_6 = (CollageFragment31) getFragmentManager().findFragmentByTag("Collage_6_6");
-                            fragment6_6.setSelectedItem(canvasWidth,0);
+                            fragment6_6.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 66) {
                             CollageFragment32 fragment6_7 = (CollageFragment32) getFragmentManager().findFragmentByTag("Collage_6_7");
-                            fragment6_7.setSelectedItem(canvasWidth,0);
+                            fragment6_7.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 67) {
                             CollageFragment33 fragment6_8 = (CollageFragment33) getFragmentManager().findFragmentByTag("Collage_6_8");
-                            fragment6_8.setSelectedItem(canvasWidth,0);
+                            fragment6_8.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 68) {
                             CollageFragment34 fragment6_9 = (CollageFragment34) getFragmentManager().findFragmentByTag("Collage_6_9");
-                            fragment6_9.setSelectedItem(canvasWidth,0);
+                            fragment6_9.setBackground(canvasWidth,0);
                         }
                         else if (collageType == 69) {
                             com.dalvizo.photo.editor.collage.CollageFragment18 fragment6_10 = (com.dalvizo.photo.editor.collage.CollageFragment18) getFragmentManager().findFragmentByTag("Collage_6_10");
-                            fragment6_10.setSelectedItem(canvasWidth,0);
+                            fragment6_10.setBackdrop(canvasWidth,0);
                         }
                         else if (collageType == 70) {
                             com.dalvizo.photo.editor.collage.CollageFragment19 fragment6_11 = (com.dalvizo.photo.editor.collage.CollageFragment19) getFragmentManager().findFragmentByTag("Collage_6_11");
-                            fragment6_11.setSelectedItem(canvasWidth,0);
+                            fragment6_11.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 611) {
                             com.dalvizo.photo.editor.collage.CollageFragment20 fragment6_11 = (com.dalvizo.photo.editor.collage.CollageFragment20) getFragmentManager().findFragmentByTag("Collage_6_12");
-                            fragment6_11.setSelectedItem(canvasWidth,0);
+                            fragment6_11.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 612) {
                             com.dalvizo.photo.editor.collage.CollageFragment21 fragment6_11 = (com.dalvizo.photo.editor.collage.CollageFragment21) getFragmentManager().findFragmentByTag("Collage_6_13");
-                            fragment6_11.setSelectedItem(canvasWidth,0);
+                            fragment6_11.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 613) {
                             com.dalvizo.photo.editor.collage.CollageFragment22 fragment6_11 = (com.dalvizo.photo.editor.collage.CollageFragment22) getFragmentManager().findFragmentByTag("Collage_6_14");
-                            fragment6_11.setSelectedItem(canvasWidth,0);
+                            fragment6_11.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 614) {
                             com.dalvizo.photo.editor.collage.CollageFragment23 fragment6_11 = (com.dalvizo.photo.editor.collage.CollageFragment23) getFragmentManager().findFragmentByTag("Collage_6_15");
-                            fragment6_11.setSelectedItem(canvasWidth,0);
+                            fragment6_11.setBackgroundImageAndColor(canvasWidth,0);
                         }
                         else if (collageType == 615) {
                             com.dalvizo.photo.editor.collage.CollageFragment24 fragment6_11 = (com.dalvizo.photo.editor.collage.CollageFragment24) getFragmentManager().findFragmentByTag("Collage_6_16");
-                            fragment6_11.setSelectedItem(canvasWidth,0);
+                            fragment6_11.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 616) {
                             com.dalvizo.photo.editor.collage.CollageFragment25 fragment6_11 = (com.dalvizo.photo.editor.collage.CollageFragment25) getFragmentManager().findFragmentByTag("Collage_6_17");
-                            fragment6_11.setSelectedItem(canvasWidth,0);
+                            fragment6_11.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 617) {
-                            com.dalvizo.photo.editor.collage.Collage6_18Fragment fragment6_11 = (com.dalvizo.photo.editor.collage.Collage6_18Fragment) getFragmentManager().findFragmentByTag("Collage_6_18");
-                            fragment6_11.setSelectedItem(canvasWidth,0);
+                            com.dalvizo.photo.editor.collage.CollageFragment26 fragment6_11 = (com.dalvizo.photo.editor.collage.CollageFragment26) getFragmentManager().findFragmentByTag("Collage_6_18");
+                            fragment6_11.setBackgroundImage(canvasWidth,0);
                         }
 
                         //7
                         else if (collageType == 7 || collageType == 7) {
                             CollageFragment35 fragment7_1 = (CollageFragment35) getFragmentManager().findFragmentByTag("Collage_7_1");
-                            fragment7_1.setSelectedItem(canvasWidth,0);
+                            fragment7_1.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 71) {
                             CollageFragment36 fragment7_2 = (CollageFragment36) getFragmentManager().findFragmentByTag("Collage_7_2");
-                            fragment7_2.setSelectedItem(canvasWidth,0);
+                            fragment7_2.setBackgroundStyle(canvasWidth,0);
                         }
                         else if (collageType == 72) {
                             SevenImageCollageFragment fragment7_3 = (SevenImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_7_3");
-                            fragment7_3.setSelectedItem(canvasWidth,0);
+                            fragment7_3.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 73) {
                             CollageFragment37 fragment7_4 = (CollageFragment37) getFragmentManager().findFragmentByTag("Collage_7_4");
-                            fragment7_4.setSelectedItem(canvasWidth,0);
+                            fragment7_4.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 74) {
                             com.dalvizo.photo.editor.collage.CollageFragment38 fragment7_5 = (CollageFragment38) getFragmentManager().findFragmentByTag("Collage_7_5");
-                            fragment7_5.setSelectedItem(canvasWidth,0);
+                            fragment7_5.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 75) {
                             com.dalvizo.photo.editor.collage.CollageFragment39 fragment7_6 = (CollageFragment39) getFragmentManager().findFragmentByTag("Collage_7_6");
-                            fragment7_6.setSelectedItem(canvasWidth,0);
+                            fragment7_6.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 76) {
                             SevenImageCollageFragment2 fragment7_7 = (SevenImageCollageFragment2) getFragmentManager().findFragmentByTag("Collage_7_7");
-                            fragment7_7.setSelectedItem(canvasWidth,0);
+                            fragment7_7.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 77) {
                             com.dalvizo.photo.editor.collage.CollageFragment40 fragment7_8 = (CollageFragment40) getFragmentManager().findFragmentByTag("Collage_7_8");
-                            fragment7_8.setSelectedItem(canvasWidth,0);
+                            fragment7_8.setBackgroundImage(canvasWidth,0);
                         }
 
                         //8
                         else if (collageType == 8) {
                             com.dalvizo.photo.editor.collage.CollageFragment41 fragment8_1 = (com.dalvizo.photo.editor.collage.CollageFragment41) getFragmentManager().findFragmentByTag("Collage_8_1");
-                            fragment8_1.setSelectedItem(canvasWidth,0);
+                            fragment8_1.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 81) {
                             CollageFragment42 fragment8_2 = (CollageFragment42) getFragmentManager().findFragmentByTag("Collage_8_2");
-                            fragment8_2.setSelectedItem(canvasWidth,0);
+                            fragment8_2.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 82) {
                             CollageFragment45 fragment8_3 = (CollageFragment45) getFragmentManager().findFragmentByTag("Collage_8_3");
-                            fragment8_3.setSelectedItem(canvasWidth,0);
+                            fragment8_3.setBackgroundImage(canvasWidth,0);
 
                         }
                         else if (collageType == 83) {
                             com.dalvizo.photo.editor.collage.CollageFragment46 fragment8_4 = (CollageFragment46) getFragmentManager().findFragmentByTag("Collage_8_4");
-                            fragment8_4.setSelectedItem(canvasWidth,0);
+                            fragment8_4.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 84) {
                             com.dalvizo.photo.editor.collage.CollageFragment47 fragment8_5 = (CollageFragment47) getFragmentManager().findFragmentByTag("Collage_8_5");
-                            fragment8_5.setSelectedItem(canvasWidth,0);
+                            fragment8_5.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 85) {
                             EightPhotoCollageFragment fragment8_6 = (EightPhotoCollageFragment) getFragmentManager().findFragmentByTag("Collage_8_6");
-                            fragment8_6.setSelectedItem(canvasWidth,0);
+                            fragment8_6.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 86) {
                             com.dalvizo.photo.editor.collage.CollageFragment48 fragment8_7 = (CollageFragment48) getFragmentManager().findFragmentByTag("Collage_8_7");
-                            fragment8_7.setSelectedItem(canvasWidth,0);
+                            fragment8_7.setBackgroundImage(canvasWidth,0);
                         }
 
                         else if (collageType == 87) {
                             com.dalvizo.photo.editor.collage.CollageGridFragment fragment8_8 = (CollageGridFragment) getFragmentManager().findFragmentByTag("Collage_8_8");
-                            fragment8_8.setSelectedItem(canvasWidth,0);
+                            fragment8_8.setBackgroundImage(canvasWidth,0);
                         }
 
 
                         //9
                         else if (collageType == 9) {
                             CollageNineFragment fragment9_1 = (CollageNineFragment) getFragmentManager().findFragmentByTag("Collage_9_1");
-                            fragment9_1.setSelectedItem(canvasWidth,0);
+                            fragment9_1.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 91) {
                             CollageFragment49 fragment9_2 = (CollageFragment49) getFragmentManager().findFragmentByTag("Collage_9_2");
-                            fragment9_2.setSelectedItem(canvasWidth,0);
+                            fragment9_2.setCollageBackground(canvasWidth,0);
                         }
                         else if (collageType == 92) {
                             CollageNineFragment2 fragment9_3 = (CollageNineFragment2) getFragmentManager().findFragmentByTag("Collage_9_3");
-                            fragment9_3.setSelectedItem(canvasWidth,0);
+                            fragment9_3.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 93) {
                             com.dalvizo.photo.editor.collage.CollageFragment50 fragment9_4 = (CollageFragment50) getFragmentManager().findFragmentByTag("Collage_9_4");
-                            fragment9_4.setSelectedItem(canvasWidth,0);
+                            fragment9_4.setPlaceholder(canvasWidth,0);
                         }
                         else if (collageType == 94) {
                             com.dalvizo.photo.editor.collage.CollageFragment51 fragment9_5 = (CollageFragment51) getFragmentManager().findFragmentByTag("Collage_9_5");
-                            fragment9_5.setSelectedItem(canvasWidth,0);
+                            fragment9_5.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 95) {
                             com.dalvizo.photo.editor.collage.CollageFragment52 fragment9_6 = (CollageFragment52) getFragmentManager().findFragmentByTag("Collage_9_6");
-                            fragment9_6.setSelectedItem(canvasWidth,0);
+                            fragment9_6.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 96) {
                             com.dalvizo.photo.editor.collage.CollageFragment53 fragment9_7 = (CollageFragment53) getFragmentManager().findFragmentByTag("Collage_9_7");
-                            fragment9_7.setSelectedItem(canvasWidth,0);
+                            fragment9_7.setBackgroundImage(canvasWidth,0);
                         }
                         else if (collageType == 97) {
                             CollageNineFragment3 fragment9_8 = (CollageNineFragment3) getFragmentManager().findFragmentByTag("Collage_9_8");
-                            fragment9_8.setSelectedItem(canvasWidth,0);
+                            fragment9_8.setBackgroundImage(canvasWidth,0);
                         }
 
 
@@ -1489,8 +1489,8 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
      */
     private void setupThumbnailList() {
         collageThumbnailAdapter = new com.dalvizo.photo.editor.adapters.ThemeAdapter(this, collageItems);
-        hlvBackgroundThemes.setAdapter(collageThumbnailAdapter);
-        hlvBackgroundThemes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        bgGradientListView.setAdapter(collageThumbnailAdapter);
+        bgGradientListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // Runs on each tap. canvasWidth is updated even when collageType matches no branch
             // below; in that case nothing else happens.
             @Override
@@ -1793,7 +1793,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     collageFragment21.setBackgroundImage(canvasWidth, 0);
                 } else if (collageType == 613) {
                     CollageFragment22 collageFragment22 = (CollageFragment22) getFragmentManager().findFragmentByTag("Collage_6_14");
-                    collageFragment22.setBackgroundImageAndColor(canvasWidth, 0);
+                    collageFragment22.setBackgroundImage(canvasWidth, 0);
                 } else if (collageType == 614) {
                     CollageFragment23 collageFragment23 = (CollageFragment23) getFragmentManager().findFragmentByTag("Collage_6_15");
                     collageFragment23.setBackgroundImageAndColor(canvasWidth, 0);
@@ -1860,8 +1860,8 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     collageNineFragment.setBackgroundImage(canvasWidth, 0);
                 } else if (collageType == 91) {
                     CollageFragment49 collageFragment49 = (CollageFragment49) getFragmentManager().findFragmentByTag("Collage_9_2");
-                    // This layout receives the same (canvasWidth, 0) pair through setCenterImage.
-                    collageFragment49.setCenterImage(canvasWidth, 0);
+                    // This layout receives the same (canvasWidth, 0) pair through setCollageBackground.
+                    collageFragment49.setCollageBackground(canvasWidth, 0);
                 } else if (collageType == 92) {
                     CollageNineFragment2 collageNineFragment2 = (CollageNineFragment2) getFragmentManager().findFragmentByTag("Collage_9_3");
                     collageNineFragment2.setBackgroundImage(canvasWidth, 0);
@@ -1887,7 +1887,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Renders flCollageHolder to a bitmap and stores it. It then moves on to TreeShareActivity,
+     * Renders collageContainer to a bitmap and stores it. It then moves on to TreeShareActivity,
      * either directly or after the path through interstitialAd2. The capture runs before any
      * dialog is shown or another activity is started, so the bitmap reflects the collage at the
      * moment of the call.
@@ -1896,14 +1896,14 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
         Log.v("TAG", "saveImageInCache is called");
         // The bitmap is kept in the static collageBitmap as well as passed to saveBitmap, so it
         // stays reachable after this activity instance ends.
-        collageBitmap = captureView(flCollageHolder);
+        collageBitmap = captureView(collageContainer);
         saveBitmap(collageBitmap);
 
 
 
-        // The delayed branch runs only when interstitialAd2 exists and its a() returns true. A
+        // The delayed branch runs only when interstitialAd2 exists and its isLoaded() returns true. A
         // null field falls through to the else branch, which starts TreeShareActivity at once.
-        if (interstitialAd2 != null && interstitialAd2.a()) {
+        if (interstitialAd2 != null && interstitialAd2.isLoaded()) {
             // The dialog goes through the support fragment manager, separate from the manager that
             // holds the collage layout fragments.
             loadingView.show(getSupportFragmentManager(), "");
@@ -1912,32 +1912,32 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The dialog is dismissed before b() is called, so it is off screen by then.
+                    // The dialog is dismissed before show() is called, so it is off screen by then.
                     loadingView.dismiss();
-                    interstitialAd2.b();
+                    interstitialAd2.show();
 
 
                 }
             }, 3500);
 
-            // The listener is set after the delayed post. It is still in place before b() is
+            // The listener is set after the delayed post. It is still in place before show() is
             // called, because the runnable runs 3500 ms later on the same looper.
-            interstitialAd2.a(new a_2() {
+            interstitialAd2.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
 
                     startActivity(new Intent(DalviZoEditingActivity.this, TreeShareActivity.class));
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
 
                     startActivity(new Intent(DalviZoEditingActivity.this, TreeShareActivity.class));
                 }
@@ -1948,7 +1948,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             Log.d("herre", String.valueOf(interstitialAd2));
             startActivity(new Intent(this, TreeShareActivity.class));
             // Called only after TreeShareActivity has been started, in the branch where
-            // interstitialAd2 was null or its a() returned false.
+            // interstitialAd2 was null or its isLoaded() returned false.
             loadInterstitialAd();
         }
     }
@@ -1957,12 +1957,12 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
 
     /**
      * Hides the handles of every view recorded in selectedIds. Ids are looked up only under
-     * flCollageHolder. An id with no matching view gives null, and instanceof on null is false, so
+     * collageContainer. An id with no matching view gives null, and instanceof on null is false, so
      * such ids are skipped.
      */
     private void hideControlItems() {
         for (int i = 0; i < selectedIds.size(); i++) {
-            View v = flCollageHolder.findViewById(selectedIds.get(i));
+            View v = collageContainer.findViewById(selectedIds.get(i));
             if (v instanceof com.dalvizo.photo.editor.TreeTextSticker.StickerView) {
                 ((com.dalvizo.photo.editor.TreeTextSticker.StickerView) v).setControlItemsHidden(true);
             }
@@ -1997,7 +1997,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
 
         // Added as the last child of the FrameLayout, so it draws above the layout fragment and
         // any sticker added before it.
-        flCollageHolder.addView(activeSticker);
+        collageContainer.addView(activeSticker);
     }
 
     /**
@@ -2024,8 +2024,8 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             }
         });
 
-        // Appended last, so this text view draws above all earlier children of flCollageHolder.
-        flCollageHolder.addView(activeSticker);
+        // Appended last, so this text view draws above all earlier children of collageContainer.
+        collageContainer.addView(activeSticker);
     }
 
 
@@ -2050,7 +2050,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
     private DiscreteSeekBar shadowSeekBar;
 
     // Opens the color picker and passes the chosen color to the fragment of the current collage layout.
-    private void showColorPickerDialog() {
+    private void showColorPicker() {
         // The dialog opens with Color.RED as its starting color, whatever color was applied
         // before. The listener has to be in place before show() is called, because the dialog
         // reports its result only through this callback.
@@ -2064,7 +2064,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             public void onColorSelected(int i) {
                 // The picked color int is stored in currentIndex before any branch runs. The field
                 // therefore holds the last chosen color even when no fragment matches collageType.
-                // Every applyColor call below reads it from here rather than from the parameter.
+                // Every setter call below reads it from here rather than from the parameter.
                 currentIndex = i;
 
                 // Every branch looks up a fragment by tag and casts it to the class matching
@@ -2079,562 +2079,562 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // is 41, "Collage_4_11" is 50, "Collage_4_12" is 411 and "Collage_4_24" is 423.
                 // Likewise "Collage_1_11" is 20 and "Collage_9_8" is 97. A value outside this
                 // chain matches no branch, so nothing is recolored and only currentIndex changes.
-                // The first argument to applyColor is 0 in every branch.
+                // The first argument, the background image, is 0 in every branch.
                 if (collageType == 1) {
                     ((SingleImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_1_1"))
-                            .applyColor(0, currentIndex);
+                            .setBackgroundImage(0, currentIndex);
 
                 } else if (collageType == 11) {
                     (
-                            (CollageFragment1_2) getFragmentManager().findFragmentByTag("Collage_1_2"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment210) getFragmentManager().findFragmentByTag("Collage_1_2"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 12) {
 
                     (
-                            (CollageFragment1_3) getFragmentManager().findFragmentByTag("Collage_1_3"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment310) getFragmentManager().findFragmentByTag("Collage_1_3"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 13) {
                     (
-                            (CollageFragment1_4) getFragmentManager().findFragmentByTag("Collage_1_4"))
-                            .applyColor(0, currentIndex);
+                            (Collage14Fragment) getFragmentManager().findFragmentByTag("Collage_1_4"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 14) {
                     (
-                            (CollageFragment1_5) getFragmentManager().findFragmentByTag("Collage_1_5"))
-                            .applyColor(0, currentIndex);
+                            (Collage15Fragment) getFragmentManager().findFragmentByTag("Collage_1_5"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 15) {
 
                     (
-                            (CollageFragment1_6) getFragmentManager().findFragmentByTag("Collage_1_6"))
-                            .applyColor(0, currentIndex);
+                            (Collage16Fragment) getFragmentManager().findFragmentByTag("Collage_1_6"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 16) {
                     (
-                            (CollageFragment1_7) getFragmentManager().findFragmentByTag("Collage_1_7"))
-                            .applyColor(0, currentIndex);
+                            (Collage17Fragment) getFragmentManager().findFragmentByTag("Collage_1_7"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 17) {
 
                     (
-                            (CollageFragment1_8) getFragmentManager().findFragmentByTag("Collage_1_8"))
-                            .applyColor(0, currentIndex);
+                            (SingleImageCollage18Fragment) getFragmentManager().findFragmentByTag("Collage_1_8"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 18) {
 
                     (
-                            (CollageFragment1_9) getFragmentManager().findFragmentByTag("Collage_1_9"))
-                            .applyColor(0, currentIndex);
+                            (SingleImageCollage19Fragment) getFragmentManager().findFragmentByTag("Collage_1_9"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 19) {
                     (
-                            (CollageFragment1_10) getFragmentManager().findFragmentByTag("Collage_1_10"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment1) getFragmentManager().findFragmentByTag("Collage_1_10"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 20) {
                     (
                             (SingleImageCollageFragment2) getFragmentManager().findFragmentByTag("Collage_1_11"))
-                            .applyColor(0, currentIndex);
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 111) {
                     (
                             (SingleImageCollageFragment3) getFragmentManager().findFragmentByTag("Collage_1_12"))
-                            .applyColor(0, currentIndex);
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 112) {
                     (
                             (CollageSingleFragment) getFragmentManager().findFragmentByTag("Collage_1_13"))
-                            .applyColor(0, currentIndex);
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 113) {
                     (
-                            (CollageFragment1_14) getFragmentManager().findFragmentByTag("Collage_1_14"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment114) getFragmentManager().findFragmentByTag("Collage_1_14"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 114) {
                     (
-                            (CollageFragment1_15) getFragmentManager().findFragmentByTag("Collage_1_15"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment115) getFragmentManager().findFragmentByTag("Collage_1_15"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 115) {
                     (
-                            (CollageFragment1_16) getFragmentManager().findFragmentByTag("Collage_1_16"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment116) getFragmentManager().findFragmentByTag("Collage_1_16"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 116) {
 
                     (
-                            (CollageFragment1_17) getFragmentManager().findFragmentByTag("Collage_1_17"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment117) getFragmentManager().findFragmentByTag("Collage_1_17"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 117) {
                     (
-                            (CollageFragment1_18) getFragmentManager().findFragmentByTag("Collage_1_18"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment182) getFragmentManager().findFragmentByTag("Collage_1_18"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 118) {
                     (
-                            (CollageFragment1_19) getFragmentManager().findFragmentByTag("Collage_1_19"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment192) getFragmentManager().findFragmentByTag("Collage_1_19"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 2) {
                     (
-                            (CollageFragment2_1) getFragmentManager().findFragmentByTag("Collage_2_1"))
-                            .applyColor(0, currentIndex);
+                            (TwoImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_2_1"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 21) {
 
                     (
-                            (CollageFragment2_2) getFragmentManager().findFragmentByTag("Collage_2_2"))
-                            .applyColor(0, currentIndex);
+                            (Collage2x2Fragment) getFragmentManager().findFragmentByTag("Collage_2_2"))
+                            .setBackgroundImageAndColor(0, currentIndex);
                 } else if (collageType == 22) {
                     (
-                            (CollageFragment2_3) getFragmentManager().findFragmentByTag("Collage_2_3"))
-                            .applyColor(0, currentIndex);
+                            (Collage2x3Fragment) getFragmentManager().findFragmentByTag("Collage_2_3"))
+                            .setBackgroundImageAndColor(0, currentIndex);
                 } else if (collageType == 23) {
                     (
-                            (CollageFragment2_4) getFragmentManager().findFragmentByTag("Collage_2_4"))
-                            .applyColor(0, currentIndex);
+                            (Collage2x4Fragment) getFragmentManager().findFragmentByTag("Collage_2_4"))
+                            .setBackgroundImageAndColor(0, currentIndex);
                 } else if (collageType == 24) {
                     (
                             (CollageFragment2_5) getFragmentManager().findFragmentByTag("Collage_2_5"))
-                            .applyColor(0, currentIndex);
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 25) {
                     (
                             (CollageFragment2_6) getFragmentManager().findFragmentByTag("Collage_2_6"))
-                            .applyColor(0, currentIndex);
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 3) {
                     (
                             (CollageFragment3_1) getFragmentManager().findFragmentByTag("Collage_3_1"))
-                            .applyColor(0, currentIndex);
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 31) {
                     (
-                            (CollageFragment3_2) getFragmentManager().findFragmentByTag("Collage_3_2"))
-                            .applyColor(0, currentIndex);
+                            (CollageLayout32Fragment) getFragmentManager().findFragmentByTag("Collage_3_2"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 32) {
                     (
-                            (CollageFragment3_3) getFragmentManager().findFragmentByTag("Collage_3_3"))
-                            .applyColor(0, currentIndex);
+                            (CollageLayout33Fragment) getFragmentManager().findFragmentByTag("Collage_3_3"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 33) {
                     (
-                            (CollageFragment3_4) getFragmentManager().findFragmentByTag("Collage_3_4"))
-                            .applyColor(0, currentIndex);
+                            (CollageThreeFourFragment) getFragmentManager().findFragmentByTag("Collage_3_4"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 34) {
                     (
-                            (CollageFragment3_5) getFragmentManager().findFragmentByTag("Collage_3_5"))
-                            .applyColor(0, currentIndex);
+                            (CollageThreeFiveFragment) getFragmentManager().findFragmentByTag("Collage_3_5"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 35) {
 
                     (
-                            (CollageFragment3_6) getFragmentManager().findFragmentByTag("Collage_3_6"))
-                            .applyColor(0, currentIndex);
+                            (Collage36Fragment) getFragmentManager().findFragmentByTag("Collage_3_6"))
+                            .setBackgroundImageAndColor(0, currentIndex);
                 } else if (collageType == 36) {
                     (
-                            (CollageFragment3_7) getFragmentManager().findFragmentByTag("Collage_3_7"))
-                            .applyColor(0, currentIndex);
+                            (Collage37Fragment) getFragmentManager().findFragmentByTag("Collage_3_7"))
+                            .setBackgroundImageAndColor(0, currentIndex);
                 } else if (collageType == 37) {
 
                     (
-                            (CollageFragment3_8) getFragmentManager().findFragmentByTag("Collage_3_8"))
-                            .applyColor(0, currentIndex);
+                            (Collage3Fragment8) getFragmentManager().findFragmentByTag("Collage_3_8"))
+                            .setBackgroundImageAndColor(0, currentIndex);
                 } else if (collageType == 38) {
                     (
-                            (CollageFragment3_9) getFragmentManager().findFragmentByTag("Collage_3_9"))
-                            .applyColor(0, currentIndex);
+                            (Collage3Fragment9) getFragmentManager().findFragmentByTag("Collage_3_9"))
+                            .setBackgroundImageAndColor(0, currentIndex);
                 } else if (collageType == 39) {
                     (
-                            (CollageFragment3_10) getFragmentManager().findFragmentByTag("Collage_3_10"))
-                            .applyColor(0, currentIndex);
+                            (ThreeImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_3_10"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 40) {
 
                     (
-                            (CollageFragment3_11) getFragmentManager().findFragmentByTag("Collage_3_11"))
-                            .applyColor(0, currentIndex);
+                            (Collage3Fragment11) getFragmentManager().findFragmentByTag("Collage_3_11"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 311) {
                     (
-                            (CollageFragment3_12) getFragmentManager().findFragmentByTag("Collage_3_12"))
-                            .applyColor(0, currentIndex);
+                            (Collage3Fragment12) getFragmentManager().findFragmentByTag("Collage_3_12"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 312) {
                     (
-                            (CollageFragment3_13) getFragmentManager().findFragmentByTag("Collage_3_13"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment13) getFragmentManager().findFragmentByTag("Collage_3_13"))
+                            .setBackgroundStyle(0, currentIndex);
                 } else if (collageType == 313) {
                     (
-                            (CollageFragment3_14) getFragmentManager().findFragmentByTag("Collage_3_14"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment14) getFragmentManager().findFragmentByTag("Collage_3_14"))
+                            .setBackgroundStyle(0, currentIndex);
                 } else if (collageType == 4) {
 
                     (
-                            (CollageFragment4_1) getFragmentManager().findFragmentByTag("Collage_4_1"))
-                            .applyColor(0, currentIndex);
+                            (Collage41Fragment) getFragmentManager().findFragmentByTag("Collage_4_1"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 41) {
                     (
-                            (CollageFragment4_2) getFragmentManager().findFragmentByTag("Collage_4_2"))
-                            .applyColor(0, currentIndex);
+                            (Collage4Fragment2) getFragmentManager().findFragmentByTag("Collage_4_2"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 42) {
                     (
-                            (CollageFragment4_3) getFragmentManager().findFragmentByTag("Collage_4_3"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment43) getFragmentManager().findFragmentByTag("Collage_4_3"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 43) {
                     (
-                            (CollageFragment4_4) getFragmentManager().findFragmentByTag("Collage_4_4"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment44) getFragmentManager().findFragmentByTag("Collage_4_4"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 44) {
 
                     (
-                            (CollageFragment4_5) getFragmentManager().findFragmentByTag("Collage_4_5"))
-                            .applyColor(0, currentIndex);
+                            (Collage45Fragment) getFragmentManager().findFragmentByTag("Collage_4_5"))
+                            .setBackgroundStyle(0, currentIndex);
                 } else if (collageType == 45) {
                     (
-                            (CollageFragment4_6) getFragmentManager().findFragmentByTag("Collage_4_6"))
-                            .applyColor(0, currentIndex);
+                            (Collage46Fragment) getFragmentManager().findFragmentByTag("Collage_4_6"))
+                            .setBackgroundStyle(0, currentIndex);
                 } else if (collageType == 46) {
 
                     (
-                            (CollageFragment4_7) getFragmentManager().findFragmentByTag("Collage_4_7"))
-                            .applyColor(0, currentIndex);
+                            (Collage47Fragment) getFragmentManager().findFragmentByTag("Collage_4_7"))
+                            .setContainerBackground(0, currentIndex);
                 } else if (collageType == 47) {
                     (
-                            (CollageFragment4_8) getFragmentManager().findFragmentByTag("Collage_4_8"))
-                            .applyColor(0, currentIndex);
+                            (Collage48Fragment) getFragmentManager().findFragmentByTag("Collage_4_8"))
+                            .setContainerBackground(0, currentIndex);
                 } else if (collageType == 48) {
                     (
-                            (CollageFragment4_9) getFragmentManager().findFragmentByTag("Collage_4_9"))
-                            .applyColor(0, currentIndex);
+                            (CollageFourFragment) getFragmentManager().findFragmentByTag("Collage_4_9"))
+                            .setBackgroundStyle(0, currentIndex);
                 } else if (collageType == 49) {
                     (
-                            (CollageFragment4_10) getFragmentManager().findFragmentByTag("Collage_4_10"))
-                            .applyColor(0, currentIndex);
+                            (Collage410Fragment) getFragmentManager().findFragmentByTag("Collage_4_10"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 50) {
                     (
-                            (CollageFragment4_11) getFragmentManager().findFragmentByTag("Collage_4_11"))
-                            .applyColor(0, currentIndex);
+                            (Collage4Fragment11) getFragmentManager().findFragmentByTag("Collage_4_11"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 411) {
                     (
-                            (CollageFragment4_12) getFragmentManager().findFragmentByTag("Collage_4_12"))
-                            .applyColor(0, currentIndex);
+                            (Collage4Fragment12) getFragmentManager().findFragmentByTag("Collage_4_12"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 412) {
                     (
-                            (CollageFragment4_13) getFragmentManager().findFragmentByTag("Collage_4_13"))
-                            .applyColor(0, currentIndex);
+                            (CollageLayout13Fragment) getFragmentManager().findFragmentByTag("Collage_4_13"))
+                            .setBackdrop(0, currentIndex);
                 } else if (collageType == 413) {
                     (
-                            (CollageFragment4_14) getFragmentManager().findFragmentByTag("Collage_4_14"))
-                            .applyColor(0, currentIndex);
+                            (CollageLayout14Fragment) getFragmentManager().findFragmentByTag("Collage_4_14"))
+                            .setBackdrop(0, currentIndex);
                 } else if (collageType == 414) {
                     (
-                            (CollageFragment4_15) getFragmentManager().findFragmentByTag("Collage_4_15"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment4x15) getFragmentManager().findFragmentByTag("Collage_4_15"))
+                            .setContainerBackground(0, currentIndex);
                 } else if (collageType == 415) {
                     (
-                            (CollageFragment4_16) getFragmentManager().findFragmentByTag("Collage_4_16"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment4x16) getFragmentManager().findFragmentByTag("Collage_4_16"))
+                            .setContainerBackground(0, currentIndex);
                 } else if (collageType == 416) {
                     (
-                            (CollageFragment4_17) getFragmentManager().findFragmentByTag("Collage_4_17"))
-                            .applyColor(0, currentIndex);
+                            (CollageLayout417Fragment) getFragmentManager().findFragmentByTag("Collage_4_17"))
+                            .setBackgroundImageAndColor(0, currentIndex);
                 } else if (collageType == 417) {
                     (
-                            (CollageFragment4_18) getFragmentManager().findFragmentByTag("Collage_4_18"))
-                            .applyColor(0, currentIndex);
+                            (CollageLayout418Fragment) getFragmentManager().findFragmentByTag("Collage_4_18"))
+                            .setBackgroundImageAndColor(0, currentIndex);
                 } else if (collageType == 418) {
                     (
-                            (CollageFragment4_19) getFragmentManager().findFragmentByTag("Collage_4_19"))
-                            .applyColor(0, currentIndex);
+                            (Collage4Fragment19) getFragmentManager().findFragmentByTag("Collage_4_19"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 419) {
                     (
-                            (CollageFragment4_20) getFragmentManager().findFragmentByTag("Collage_4_20"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment4) getFragmentManager().findFragmentByTag("Collage_4_20"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 420) {
                     (
-                            (CollageFragment4_21) getFragmentManager().findFragmentByTag("Collage_4_21"))
-                            .applyColor(0, currentIndex);
+                            (CollageFourFragment21) getFragmentManager().findFragmentByTag("Collage_4_21"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 421) {
                     (
-                            (CollageFragment4_22) getFragmentManager().findFragmentByTag("Collage_4_22"))
-                            .applyColor(0, currentIndex);
+                            (CollageFourFragment22) getFragmentManager().findFragmentByTag("Collage_4_22"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 422) {
                     (
-                            (CollageFragment4_23) getFragmentManager().findFragmentByTag("Collage_4_23"))
-                            .applyColor(0, currentIndex);
+                            (Collage4Fragment23) getFragmentManager().findFragmentByTag("Collage_4_23"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 423 || collageType == 423) {
                     (
-                            (CollageFragment4_24) getFragmentManager().findFragmentByTag("Collage_4_24"))
-                            .applyColor(0, currentIndex);
+                            (Collage4Fragment24) getFragmentManager().findFragmentByTag("Collage_4_24"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 5) {
 
                     (
-                            (CollageFragment5_1) getFragmentManager().findFragmentByTag("Collage_5_1"))
-                            .applyColor(0, currentIndex);
+                            (CollageFiveFragment) getFragmentManager().findFragmentByTag("Collage_5_1"))
+                            .setBackgroundStyle(0, currentIndex);
                 } else if (collageType == 51) {
 
                     (
-                            (CollageFragment5_2) getFragmentManager().findFragmentByTag("Collage_5_2"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment9) getFragmentManager().findFragmentByTag("Collage_5_2"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 52) {
 
                     (
-                            (CollageFragment5_3) getFragmentManager().findFragmentByTag("Collage_5_3"))
-                            .applyColor(0, currentIndex);
+                            (FiveImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_5_3"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 53) {
 
                     (
-                            (CollageFragment5_4) getFragmentManager().findFragmentByTag("Collage_5_4"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment10) getFragmentManager().findFragmentByTag("Collage_5_4"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 54) {
 
                     (
-                            (CollageFragment5_5) getFragmentManager().findFragmentByTag("Collage_5_5"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment11) getFragmentManager().findFragmentByTag("Collage_5_5"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 55) {
 
                     (
-                            (CollageFragment5_6) getFragmentManager().findFragmentByTag("Collage_5_6"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment12) getFragmentManager().findFragmentByTag("Collage_5_6"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 56) {
 
                     (
-                            (CollageFragment5_7) getFragmentManager().findFragmentByTag("Collage_5_7"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment15) getFragmentManager().findFragmentByTag("Collage_5_7"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 57) {
 
                     (
-                            (CollageFragment5_8) getFragmentManager().findFragmentByTag("Collage_5_8"))
-                            .applyColor(0, currentIndex);
+                            (FiveImageCollageFragment2) getFragmentManager().findFragmentByTag("Collage_5_8"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 58) {
 
                     (
-                            (CollageFragment5_9) getFragmentManager().findFragmentByTag("Collage_5_9"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment16) getFragmentManager().findFragmentByTag("Collage_5_9"))
+                            .setImageAndBackgroundColor(0, currentIndex);
                 } else if (collageType == 59) {
 
                     (
-                            (CollageFragment5_10) getFragmentManager().findFragmentByTag("Collage_5_10"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment) getFragmentManager().findFragmentByTag("Collage_5_10"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 60) {
 
                     (
-                            (CollageFragment5_11) getFragmentManager().findFragmentByTag("Collage_5_11"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment2) getFragmentManager().findFragmentByTag("Collage_5_11"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 511) {
 
                     (
-                            (CollageFragment5_12) getFragmentManager().findFragmentByTag("Collage_5_12"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment3) getFragmentManager().findFragmentByTag("Collage_5_12"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 512) {
 
                     (
-                            (CollageFragment5_13) getFragmentManager().findFragmentByTag("Collage_5_13"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment5) getFragmentManager().findFragmentByTag("Collage_5_13"))
+                            .setBackgroundStyle(0, currentIndex);
                 } else if (collageType == 513) {
 
                     (
-                            (CollageFragment5_14) getFragmentManager().findFragmentByTag("Collage_5_14"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment6) getFragmentManager().findFragmentByTag("Collage_5_14"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 514) {
 
                     (
-                            (CollageFragment5_15) getFragmentManager().findFragmentByTag("Collage_5_15"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment7) getFragmentManager().findFragmentByTag("Collage_5_15"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 515) {
 
                     (
-                            (CollageFragment5_16) getFragmentManager().findFragmentByTag("Collage_5_16"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment8) getFragmentManager().findFragmentByTag("Collage_5_16"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 6) {
 
                     (
-                            (CollageFragment6_1) getFragmentManager().findFragmentByTag("Collage_6_1"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment17) getFragmentManager().findFragmentByTag("Collage_6_1"))
+                            .applyBackground(0, currentIndex);
                 } else if (collageType == 61) {
 
                     (
-                            (CollageFragment6_2) getFragmentManager().findFragmentByTag("Collage_6_2"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment27) getFragmentManager().findFragmentByTag("Collage_6_2"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 62) {
 
                     (
-                            (CollageFragment6_3) getFragmentManager().findFragmentByTag("Collage_6_3"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment28) getFragmentManager().findFragmentByTag("Collage_6_3"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 63) {
 
                     (
-                            (CollageFragment6_4) getFragmentManager().findFragmentByTag("Collage_6_4"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment29) getFragmentManager().findFragmentByTag("Collage_6_4"))
+                            .setBackgroundStyle(0, currentIndex);
                 } else if (collageType == 64) {
 
                     (
-                            (CollageFragment6_5) getFragmentManager().findFragmentByTag("Collage_6_5"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment30) getFragmentManager().findFragmentByTag("Collage_6_5"))
+                            .setBackgroundImageAndColor(0, currentIndex);
                 } else if (collageType == 65) {
 
                     (
-                            (CollageFragment6_6) getFragmentManager().findFragmentByTag("Collage_6_6"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment31) getFragmentManager().findFragmentByTag("Collage_6_6"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 66) {
 
                     (
-                            (CollageFragment6_7) getFragmentManager().findFragmentByTag("Collage_6_7"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment32) getFragmentManager().findFragmentByTag("Collage_6_7"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 67) {
 
                     (
-                            (CollageFragment6_8) getFragmentManager().findFragmentByTag("Collage_6_8"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment33) getFragmentManager().findFragmentByTag("Collage_6_8"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 68) {
 
                     (
-                            (CollageFragment6_9) getFragmentManager().findFragmentByTag("Collage_6_9"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment34) getFragmentManager().findFragmentByTag("Collage_6_9"))
+                            .setBackground(0, currentIndex);
                 } else if (collageType == 69) {
 
                     (
-                            (CollageFragment6_10) getFragmentManager().findFragmentByTag("Collage_6_10"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment18) getFragmentManager().findFragmentByTag("Collage_6_10"))
+                            .setBackdrop(0, currentIndex);
                 } else if (collageType == 70) {
 
                     (
-                            (CollageFragment6_11) getFragmentManager().findFragmentByTag("Collage_6_11"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment19) getFragmentManager().findFragmentByTag("Collage_6_11"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 611) {
 
                     (
-                            (CollageFragment6_12) getFragmentManager().findFragmentByTag("Collage_6_12"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment20) getFragmentManager().findFragmentByTag("Collage_6_12"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 612) {
 
                     (
-                            (CollageFragment6_13) getFragmentManager().findFragmentByTag("Collage_6_13"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment21) getFragmentManager().findFragmentByTag("Collage_6_13"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 613) {
 
                     (
-                            (CollageFragment6_14) getFragmentManager().findFragmentByTag("Collage_6_14"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment22) getFragmentManager().findFragmentByTag("Collage_6_14"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 614) {
 
                     (
-                            (CollageFragment6_15) getFragmentManager().findFragmentByTag("Collage_6_15"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment23) getFragmentManager().findFragmentByTag("Collage_6_15"))
+                            .setBackgroundImageAndColor(0, currentIndex);
                 } else if (collageType == 615) {
 
                     (
-                            (CollageFragment6_16) getFragmentManager().findFragmentByTag("Collage_6_16"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment24) getFragmentManager().findFragmentByTag("Collage_6_16"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 616) {
 
                     (
-                            (CollageFragment6_17) getFragmentManager().findFragmentByTag("Collage_6_17"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment25) getFragmentManager().findFragmentByTag("Collage_6_17"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 617) {
 
                     (
-                            (CollageFragment6_18) getFragmentManager().findFragmentByTag("Collage_6_18"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment26) getFragmentManager().findFragmentByTag("Collage_6_18"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 7 || collageType == 7) {
 
                     (
-                            (CollageFragment7_1) getFragmentManager().findFragmentByTag("Collage_7_1"))
-                            .applyColor(0,
+                            (CollageFragment35) getFragmentManager().findFragmentByTag("Collage_7_1"))
+                            .setBackgroundImage(0,
                                     currentIndex);
                 } else if (collageType == 71) {
 
                     (
-                            (CollageFragment7_2) getFragmentManager().findFragmentByTag("Collage_7_2"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment36) getFragmentManager().findFragmentByTag("Collage_7_2"))
+                            .setBackgroundStyle(0, currentIndex);
                 } else if (collageType == 72) {
 
                     (
-                            (CollageFragment7_3) getFragmentManager().findFragmentByTag("Collage_7_3"))
-                            .applyColor(0, currentIndex);
+                            (SevenImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_7_3"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 73) {
 
                     (
-                            (CollageFragment7_4) getFragmentManager().findFragmentByTag("Collage_7_4"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment37) getFragmentManager().findFragmentByTag("Collage_7_4"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 74) {
 
                     (
-                            (CollageFragment7_5) getFragmentManager().findFragmentByTag("Collage_7_5"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment38) getFragmentManager().findFragmentByTag("Collage_7_5"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 75) {
 
                     (
-                            (CollageFragment7_6) getFragmentManager().findFragmentByTag("Collage_7_6"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment39) getFragmentManager().findFragmentByTag("Collage_7_6"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 76) {
 
                     (
-                            (CollageFragment7_7) getFragmentManager().findFragmentByTag("Collage_7_7"))
-                            .applyColor(0, currentIndex);
+                            (SevenImageCollageFragment2) getFragmentManager().findFragmentByTag("Collage_7_7"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 77) {
 
                     (
-                            (CollageFragment7_8) getFragmentManager().findFragmentByTag("Collage_7_8"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment40) getFragmentManager().findFragmentByTag("Collage_7_8"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 8) {
 
                     (
-                            (CollageFragment8_1) getFragmentManager().findFragmentByTag("Collage_8_1"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment41) getFragmentManager().findFragmentByTag("Collage_8_1"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 81) {
 
                     (
-                            (CollageFragment8_2) getFragmentManager().findFragmentByTag("Collage_8_2"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment42) getFragmentManager().findFragmentByTag("Collage_8_2"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 82) {
 
                     (
-                            (CollageFragment8_3) getFragmentManager().findFragmentByTag("Collage_8_3"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment45) getFragmentManager().findFragmentByTag("Collage_8_3"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 83) {
 
                     (
-                            (CollageFragment8_4) getFragmentManager().findFragmentByTag("Collage_8_4"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment46) getFragmentManager().findFragmentByTag("Collage_8_4"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 84) {
 
                     (
-                            (CollageFragment8_5) getFragmentManager().findFragmentByTag("Collage_8_5"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment47) getFragmentManager().findFragmentByTag("Collage_8_5"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 85) {
 
                     (
-                            (CollageFragment8_6) getFragmentManager().findFragmentByTag("Collage_8_6"))
-                            .applyColor(0, currentIndex);
+                            (EightPhotoCollageFragment) getFragmentManager().findFragmentByTag("Collage_8_6"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 86) {
 
                     (
-                            (CollageFragment8_7) getFragmentManager().findFragmentByTag("Collage_8_7"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment48) getFragmentManager().findFragmentByTag("Collage_8_7"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 87) {
 
                     (
-                            (CollageFragment8_8) getFragmentManager().findFragmentByTag("Collage_8_8"))
-                            .applyColor(0, currentIndex);
+                            (CollageGridFragment) getFragmentManager().findFragmentByTag("Collage_8_8"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 9) {
 
                     (
-                            (CollageFragment9_1) getFragmentManager().findFragmentByTag("Collage_9_1"))
-                            .applyColor(0, currentIndex);
+                            (CollageNineFragment) getFragmentManager().findFragmentByTag("Collage_9_1"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 91) {
 
                     (
-                            (CollageFragment9_2) getFragmentManager().findFragmentByTag("Collage_9_2"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment49) getFragmentManager().findFragmentByTag("Collage_9_2"))
+                            .setCollageBackground(0, currentIndex);
                 } else if (collageType == 92) {
 
                     (
-                            (CollageFragment9_3) getFragmentManager().findFragmentByTag("Collage_9_3"))
-                            .applyColor(0, currentIndex);
+                            (CollageNineFragment2) getFragmentManager().findFragmentByTag("Collage_9_3"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 93) {
 
                     (
-                            (CollageFragment9_4) getFragmentManager().findFragmentByTag("Collage_9_4"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment50) getFragmentManager().findFragmentByTag("Collage_9_4"))
+                            .setPlaceholder(0, currentIndex);
                 } else if (collageType == 94) {
 
                     (
-                            (CollageFragment9_5) getFragmentManager().findFragmentByTag("Collage_9_5"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment51) getFragmentManager().findFragmentByTag("Collage_9_5"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 95) {
 
                     (
-                            (CollageFragment9_6) getFragmentManager().findFragmentByTag("Collage_9_6"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment52) getFragmentManager().findFragmentByTag("Collage_9_6"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 96) {
 
                     (
-                            (CollageFragment9_7) getFragmentManager().findFragmentByTag("Collage_9_7"))
-                            .applyColor(0, currentIndex);
+                            (CollageFragment53) getFragmentManager().findFragmentByTag("Collage_9_7"))
+                            .setBackgroundImage(0, currentIndex);
                 } else if (collageType == 97) {
 
                     (
-                            (CollageFragment9_8) getFragmentManager().findFragmentByTag("Collage_9_8"))
-                            .applyColor(0, currentIndex);
+                            (CollageNineFragment3) getFragmentManager().findFragmentByTag("Collage_9_8"))
+                            .setBackgroundImage(0, currentIndex);
                 }
 
             }
@@ -2869,21 +2869,21 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
         framelay = findViewById(R.id.iv_Space);
         framelay.setOnClickListener(this);
 
-        //corner seekbar
-        cornorSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarCornor);
+        //corner seekbar (borderSeekBar's listener sets the corner radius)
+        borderSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarCornor);
 
-        //rotation seekbar
-        rotationSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarRotation);
+        //rotation seekbar (cornerSeekBar's listener sets the rotation)
+        cornerSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarRotation);
 
         //second toolbar
         bottomToolbar = (LinearLayout) findViewById(R.id.llspace);
 
-        //space for outer
+        //space for outer (angleSeekBar's listener sets the container margin)
         undo = findViewById(R.id.iv_Space1);
         undo.setOnClickListener(this);
-        borderSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarouter);
+        angleSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarouter);
 
-        //space for inner
+        //space for inner (spacingSeekBar's listener sets the image margins)
         spacingSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarIner);
 
         //first toolbar
@@ -2935,22 +2935,22 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
      * the first setOnProgressChangeListener call throws NullPointerException.
      */
     private void setupSeekBarListeners() {
-        // Every branch of this bar's listener calls setCornerRadius. Of the four listeners, only
+        // Every branch of this bar's listener sets the corner radius. Of the four listeners, only
         // this one copies the value into seekBarProgress. Each listener is an anonymous inner
         // class, so it reads collageType from the activity when a change arrives, not when it is
         // attached. Switching layouts therefore needs only a new collageType and a fragment under
         // the matching tag.
-        borderSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.d() {
+        borderSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
 
-            // Two methods named a are overridden in this listener. This three-argument one
+            // Of the three callbacks in this listener, onProgressChanged is the one that
             // receives the new progress and does all the work. fromUser is never read, so the
             // value is forwarded the same way whatever that flag holds.
             @Override
-            public void a(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
                 // Stored before the chain runs, so the field is updated even when collageType
                 // matches no branch and the change reaches no fragment.
                 seekBarProgress = progress;
@@ -3030,19 +3030,19 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 113) {
                     CollageFragment114 fragment =
                             (CollageFragment114) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 14);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setImageCornerRadius(seekBarProgress);
                 } else if (collageType == 114) {
                     CollageFragment115 fragment =
                             (CollageFragment115) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 15);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setImageCornerRadius(seekBarProgress);
                 } else if (collageType == 115) {
                     CollageFragment116 fragment =
                             (CollageFragment116) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 16);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setImageCornerRadius(seekBarProgress);
                 } else if (collageType == 116) {
                     CollageFragment117 fragment =
                             (CollageFragment117) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 17);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setImageCornerRadius(seekBarProgress);
                 } else if (collageType == 117) {
                     CollageFragment182 fragment =
                             (CollageFragment182) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 18);
@@ -3114,11 +3114,11 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 37) {
                     Collage3Fragment8 fragment =
                             (Collage3Fragment8) getFragmentManager().findFragmentByTag("Collage_" + 3 + "_" + 8);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setImageCornerRadius(seekBarProgress);
                 } else if (collageType == 38) {
                     Collage3Fragment9 fragment =
                             (Collage3Fragment9) getFragmentManager().findFragmentByTag("Collage_" + 3 + "_" + 9);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setImageCornerRadius(seekBarProgress);
                 } else if (collageType == 39) {
                     ThreeImageCollageFragment fragment =
                             (ThreeImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_" + 3 + "_" + 10);
@@ -3150,7 +3150,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     // 423.
                     Collage41Fragment fragment =
                             (Collage41Fragment) getFragmentManager().findFragmentByTag("Collage_" + 4 + "_" + 1);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setBorderRadius(seekBarProgress);
                 } else if (collageType == 41) {
                     Collage4Fragment2 fragment =
                             (Collage4Fragment2) getFragmentManager().findFragmentByTag("Collage_" + 4 + "_" + 2);
@@ -3186,26 +3186,26 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 49) {
                     Collage410Fragment fragment =
                             (Collage410Fragment) getFragmentManager().findFragmentByTag("Collage_" + 4 + "_" + 10);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setBorderRadius(seekBarProgress);
                 } else if (collageType == 50) {
                     // Code 50 is 4*10 + (11 - 1), group 4 index 11. Code 51 already belongs to
                     // group 5.
                     Collage4Fragment11 fragment =
                             (Collage4Fragment11) getFragmentManager().findFragmentByTag("Collage_" + 4 + "_" + 11);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setBorderRadius(seekBarProgress);
                 } else if (collageType == 411) {
                     // Code 411 is 400 + (12 - 1), the first three-digit code of group 4.
                     Collage4Fragment12 fragment =
                             (Collage4Fragment12) getFragmentManager().findFragmentByTag("Collage_" + 4 + "_" + 12);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setBorderRadius(seekBarProgress);
                 } else if (collageType == 412) {
                     CollageLayout13Fragment fragment =
                             (CollageLayout13Fragment) getFragmentManager().findFragmentByTag("Collage_" + 4 + "_" + 13);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setFrameCornerRadius(seekBarProgress);
                 } else if (collageType == 413) {
                     CollageLayout14Fragment fragment =
                             (CollageLayout14Fragment) getFragmentManager().findFragmentByTag("Collage_" + 4 + "_" + 14);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setFrameCornerRadius(seekBarProgress);
                 } else if (collageType == 414) {
                     CollageFragment4x15 fragment =
                             (CollageFragment4x15) getFragmentManager().findFragmentByTag("Collage_" + 4 + "_" + 15);
@@ -3260,7 +3260,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 51) {
                     CollageFragment9 fragment =
                             (CollageFragment9) getFragmentManager().findFragmentByTag("Collage_" + 5 + "_" + 2);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setBorderRadius(seekBarProgress);
                 } else if (collageType == 52) {
                     FiveImageCollageFragment fragment =
                             (FiveImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_" + 5 + "_" + 3);
@@ -3292,7 +3292,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 59) {
                     CollageFragment fragment =
                             (CollageFragment) getFragmentManager().findFragmentByTag("Collage_" + 5 + "_" + 10);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setBorderRadius(seekBarProgress);
                 } else if (collageType == 60) {
                     // Code 60 is 5*10 + (11 - 1), group 5 index 11. Code 61 is where group 6
                     // begins.
@@ -3303,7 +3303,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     // Code 511 is 500 + (12 - 1), the first three-digit code of group 5.
                     CollageFragment3 fragment =
                             (CollageFragment3) getFragmentManager().findFragmentByTag("Collage_" + 5 + "_" + 12);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setImageCornerRadius(seekBarProgress);
                 } else if (collageType == 512) {
                     CollageFragment5 fragment =
                             (CollageFragment5) getFragmentManager().findFragmentByTag("Collage_" + 5 + "_" + 13);
@@ -3327,7 +3327,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     // Group 6 uses code 6, then 61 to 70, then 611 to 617 for indexes 12 to 18.
                     CollageFragment17 fragment =
                             (CollageFragment17) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 1);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.applyCornerRadius(seekBarProgress);
                 } else if (collageType == 61) {
                     CollageFragment27 fragment =
                             (CollageFragment27) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 2);
@@ -3335,7 +3335,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 62) {
                     CollageFragment28 fragment =
                             (CollageFragment28) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 3);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setSlotCornerRadius(seekBarProgress);
                 } else if (collageType == 63) {
                     CollageFragment29 fragment =
                             (CollageFragment29) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 4);
@@ -3343,7 +3343,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 64) {
                     CollageFragment30 fragment =
                             (CollageFragment30) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 5);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setImageCornerRadius(seekBarProgress);
                 } else if (collageType == 65) {
                     CollageFragment31 fragment =
                             (CollageFragment31) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 6);
@@ -3363,7 +3363,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 69) {
                     CollageFragment18 fragment =
                             (CollageFragment18) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 10);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setSlotCornerRadius(seekBarProgress);
                 } else if (collageType == 70) {
                     // Code 70 is 6*10 + (11 - 1), group 6 index 11. Code 71 is where group 7
                     // begins.
@@ -3407,7 +3407,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     // 81, so no three-digit codes appear.
                     CollageFragment35 fragment =
                             (CollageFragment35) getFragmentManager().findFragmentByTag("Collage_" + 7 + "_" + 1);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setSlotCornerRadius(seekBarProgress);
                 } else if (collageType == 71) {
                     CollageFragment36 fragment =
                             (CollageFragment36) getFragmentManager().findFragmentByTag("Collage_" + 7 + "_" + 2);
@@ -3436,7 +3436,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     // Code 77 is 7*10 + (8 - 1), the eighth layout of group 7.
                     CollageFragment40 fragment =
                             (CollageFragment40) getFragmentManager().findFragmentByTag("Collage_" + 7 + "_" + 8);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setImageCornerRadius(seekBarProgress);
                 }
                 /*********************Group8*******************/
                 else if (collageType == 8) {
@@ -3455,7 +3455,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 83) {
                     CollageFragment46 fragment =
                             (CollageFragment46) getFragmentManager().findFragmentByTag("Collage_" + 8 + "_" + 4);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setSlotCornerRadius(seekBarProgress);
                 } else if (collageType == 84) {
                     CollageFragment47 fragment =
                             (CollageFragment47) getFragmentManager().findFragmentByTag("Collage_" + 8 + "_" + 5);
@@ -3472,7 +3472,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     // Code 87 is 8*10 + (8 - 1), the last layout of group 8.
                     CollageGridFragment fragment =
                             (CollageGridFragment) getFragmentManager().findFragmentByTag("Collage_" + 8 + "_" + 8);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setTileCornerRadius(seekBarProgress);
                 }
                 /************************Group9 Line***********************/
                 else if (collageType == 9) {
@@ -3480,7 +3480,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     // (9 - 1) = 98.
                     CollageNineFragment fragment =
                             (CollageNineFragment) getFragmentManager().findFragmentByTag("Collage_" + 9 + "_" + 1);
-                    fragment.setCornerRadius(seekBarProgress);
+                    fragment.setImageCornerRadius(seekBarProgress);
                 } else if (collageType == 91) {
                     CollageFragment49 fragment =
                             (CollageFragment49) getFragmentManager().findFragmentByTag("Collage_" + 9 + "_" + 2);
@@ -3516,20 +3516,20 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         });
-        // Every branch of this bar's listener calls setImageRotation with the raw progress. Unlike
+        // Every branch of this bar's listener sets the image rotation to the raw progress. Unlike
         // the border listener, it keeps no copy of the value in a field.
-        cornerSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.d() {
+        cornerSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
 
             @Override
-            public void a(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
 
                 // Uses the same code-to-tag table as the border listener, branch for branch. A
                 // layout added to one chain needs the same branch in all four chains. Otherwise
@@ -3540,7 +3540,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     // The bar's int reaches the fragment unchanged. No range check or scaling
                     // happens here, so whatever range the bar allows is the range the fragment
                     // receives.
-                    fragment.setImageRotation(progress);
+                    fragment.rotateImages(progress);
                 } else if (collageType == 11) {
                     CollageFragment210 fragment =
                             (CollageFragment210) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 2);
@@ -3665,23 +3665,23 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 35) {
                     Collage36Fragment fragment =
                             (Collage36Fragment) getFragmentManager().findFragmentByTag("Collage_" + 3 + "_" + 6);
-                    fragment.setImageRotation(progress);
+                    fragment.setImagesRotation(progress);
                 } else if (collageType == 36) {
                     Collage37Fragment fragment =
                             (Collage37Fragment) getFragmentManager().findFragmentByTag("Collage_" + 3 + "_" + 7);
-                    fragment.setImageRotation(progress);
+                    fragment.setImagesRotation(progress);
                 } else if (collageType == 37) {
                     Collage3Fragment8 fragment =
                             (Collage3Fragment8) getFragmentManager().findFragmentByTag("Collage_" + 3 + "_" + 8);
-                    fragment.setImageRotation(progress);
+                    fragment.rotateImages(progress);
                 } else if (collageType == 38) {
                     Collage3Fragment9 fragment =
                             (Collage3Fragment9) getFragmentManager().findFragmentByTag("Collage_" + 3 + "_" + 9);
-                    fragment.setImageRotation(progress);
+                    fragment.rotateImages(progress);
                 } else if (collageType == 39) {
                     ThreeImageCollageFragment fragment =
                             (ThreeImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_" + 3 + "_" + 10);
-                    fragment.setImageRotation(progress);
+                    fragment.rotateImages(progress);
                 } else if (collageType == 40) {
                     Collage3Fragment11 fragment =
                             (Collage3Fragment11) getFragmentManager().findFragmentByTag("Collage_" + 3 + "_" + 11);
@@ -3943,7 +3943,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 else if ((collageType == 7)||(collageType == 7)) {
                     CollageFragment35 fragment =
                             (CollageFragment35) getFragmentManager().findFragmentByTag("Collage_" + 7 + "_" + 1);
-                    fragment.setImageRotation(progress);
+                    fragment.setSlotRotation(progress);
                 } else if (collageType == 71) {
                     CollageFragment36 fragment =
                             (CollageFragment36) getFragmentManager().findFragmentByTag("Collage_" + 7 + "_" + 2);
@@ -4005,7 +4005,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 87) {
                     CollageGridFragment fragment =
                             (CollageGridFragment) getFragmentManager().findFragmentByTag("Collage_" + 8 + "_" + 8);
-                    fragment.setImageRotation(progress);
+                    fragment.setTileRotation(progress);
                 }
                 /*****GROUP9*****/
                 else if (collageType == 9) {
@@ -4044,20 +4044,20 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         });
         // Every branch of this bar's listener calls setContainerMargin with the raw progress, and
         // no field keeps the value.
-        angleSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.d() {
+        angleSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
 
             @Override
-            public void a(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
                 // Branch order and codes match the border chain exactly. Keeping the four chains
                 // in the same order means a side-by-side comparison differs only in the setter
                 // name.
@@ -4566,67 +4566,67 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         });
 
-        // Every branch of this bar's listener calls setImageMargins with the raw progress, and no
+        // Every branch of this bar's listener sets the image margins to the raw progress, and no
         // field keeps the value.
-        spacingSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.d() {
+        spacingSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
 
             @Override
-            public void a(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
                 // When collageType matches none of these codes, the value goes nowhere and no
                 // branch reports it.
                 if (collageType == 1) {
                     SingleImageCollageFragment fragment =
                             (SingleImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 1);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 11) {
                     CollageFragment210 fragment =
                             (CollageFragment210) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 2);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 12) {
                     CollageFragment310 fragment =
                             (CollageFragment310) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 3);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 13) {
                     Collage14Fragment fragment =
                             (Collage14Fragment) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 4);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 14) {
                     Collage15Fragment fragment =
                             (Collage15Fragment) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 5);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 15) {
                     Collage16Fragment fragment =
                             (Collage16Fragment) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 6);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 16) {
                     Collage17Fragment fragment =
                             (Collage17Fragment) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 7);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 17) {
                     SingleImageCollage18Fragment fragment =
                             (SingleImageCollage18Fragment) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 8);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 18) {
                     SingleImageCollage19Fragment fragment =
                             (SingleImageCollage19Fragment) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 9);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 19) {
                     CollageFragment1 fragment =
                             (CollageFragment1) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 10);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 20) {
                     SingleImageCollageFragment2 fragment =
                             (SingleImageCollageFragment2) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 11);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 111) {
                     SingleImageCollageFragment3 fragment =
                             (SingleImageCollageFragment3) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 12);
@@ -4638,27 +4638,27 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 113) {
                     CollageFragment114 fragment =
                             (CollageFragment114) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 14);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 114) {
                     CollageFragment115 fragment =
                             (CollageFragment115) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 15);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 115) {
                     CollageFragment116 fragment =
                             (CollageFragment116) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 16);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 116) {
                     CollageFragment117 fragment =
                             (CollageFragment117) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 17);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 117) {
                     CollageFragment182 fragment =
                             (CollageFragment182) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 18);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 118) {
                     CollageFragment192 fragment =
                             (CollageFragment192) getFragmentManager().findFragmentByTag("Collage_" + 1 + "_" + 19);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 }/********************GROUP 2ND*******************/
                 else if (collageType == 2) {
                     TwoImageCollageFragment fragment =
@@ -4725,7 +4725,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 39) {
                     ThreeImageCollageFragment fragment =
                             (ThreeImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_" + 3 + "_" + 10);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 40) {
                     Collage3Fragment11 fragment =
                             (Collage3Fragment11) getFragmentManager().findFragmentByTag("Collage_" + 3 + "_" + 11);
@@ -4823,7 +4823,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 419) {
                     CollageFragment4 fragment =
                             (CollageFragment4) getFragmentManager().findFragmentByTag("Collage_" + 4 + "_" + 20);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 420) {
                     CollageFourFragment21 fragment =
                             (CollageFourFragment21) getFragmentManager().findFragmentByTag("Collage_" + 4 + "_" + 21);
@@ -4874,7 +4874,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 57) {
                     FiveImageCollageFragment2 fragment =
                             (FiveImageCollageFragment2) getFragmentManager().findFragmentByTag("Collage_" + 5 + "_" + 8);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 58) {
                     CollageFragment16 fragment =
                             (CollageFragment16) getFragmentManager().findFragmentByTag("Collage_" + 5 + "_" + 9);
@@ -4924,7 +4924,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 63) {
                     CollageFragment29 fragment =
                             (CollageFragment29) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 4);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 64) {
                     CollageFragment30 fragment =
                             (CollageFragment30) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 5);
@@ -4932,7 +4932,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 65) {
                     CollageFragment31 fragment =
                             (CollageFragment31) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 6);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 66) {
                     CollageFragment32 fragment =
                             (CollageFragment32) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 7);
@@ -4964,7 +4964,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 613) {
                     CollageFragment22 fragment =
                             (CollageFragment22) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 14);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 614) {
                     CollageFragment23 fragment =
                             (CollageFragment23) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 15);
@@ -4980,13 +4980,13 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 617) {
                     CollageFragment26 fragment =
                             (CollageFragment26) getFragmentManager().findFragmentByTag("Collage_" + 6 + "_" + 18);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 }
                 /*****************GROUP7******************/
                 else if ((collageType == 7)||(collageType == 7)) {
                     CollageFragment35 fragment =
                             (CollageFragment35) getFragmentManager().findFragmentByTag("Collage_" + 7 + "_" + 1);
-                    fragment.setImageMargins(progress);
+                    fragment.setSlotMargins(progress);
                 } else if (collageType == 71) {
                     CollageFragment36 fragment =
                             (CollageFragment36) getFragmentManager().findFragmentByTag("Collage_" + 7 + "_" + 2);
@@ -5002,7 +5002,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 74) {
                     CollageFragment38 fragment =
                             (CollageFragment38) getFragmentManager().findFragmentByTag("Collage_" + 7 + "_" + 5);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 75) {
                     CollageFragment39 fragment =
                             (CollageFragment39) getFragmentManager().findFragmentByTag("Collage_" + 7 + "_" + 6);
@@ -5024,7 +5024,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 81) {
                     CollageFragment42 fragment =
                             (CollageFragment42) getFragmentManager().findFragmentByTag("Collage_" + 8 + "_" + 2);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 82) {
                     CollageFragment45 fragment =
                             (CollageFragment45) getFragmentManager().findFragmentByTag("Collage_" + 8 + "_" + 3);
@@ -5048,7 +5048,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 87) {
                     CollageGridFragment fragment =
                             (CollageGridFragment) getFragmentManager().findFragmentByTag("Collage_" + 8 + "_" + 8);
-                    fragment.setImageMargins(progress);
+                    fragment.setTileMargins(progress);
                 }
                 /*****************GROUP9************************/
 
@@ -5059,7 +5059,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 91) {
                     CollageFragment49 fragment =
                             (CollageFragment49) getFragmentManager().findFragmentByTag("Collage_" + 9 + "_" + 2);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 92) {
                     CollageNineFragment2 fragment =
                             (CollageNineFragment2) getFragmentManager().findFragmentByTag("Collage_" + 9 + "_" + 3);
@@ -5075,7 +5075,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 } else if (collageType == 95) {
                     CollageFragment52 fragment =
                             (CollageFragment52) getFragmentManager().findFragmentByTag("Collage_" + 9 + "_" + 6);
-                    fragment.setImageMargins(progress);
+                    fragment.setImageMargin(progress);
                 } else if (collageType == 96) {
                     CollageFragment53 fragment =
                             (CollageFragment53) getFragmentManager().findFragmentByTag("Collage_" + 9 + "_" + 7);
@@ -5089,13 +5089,13 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         });
 
     }
-    ArrayList<CollageItem> otherCollageItems;
+    ArrayList<Size> otherCollageItems;
 
     /**
      * Adds the first layout for the number of images picked in TreeImagePickerActivity and fills
@@ -5393,7 +5393,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
     public boolean stateFlag = false;
 
 
-    InterstitialAd interstitialAd2;
+    com.google.android.gms.ads.InterstitialAd interstitialAd2;
     AdRequest adRequest;
 
     private void setupCollageList() {
@@ -5523,7 +5523,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
     public void loadInterstitialAd() {
         this.adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         // The ad is created with the application context, not this activity.
-        interstitialAd2 = new InterstitialAd(getApplicationContext());
+        interstitialAd2 = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
         interstitialAd2.setAdUnitId(getString(R.string.google_intrestial));
         interstitialAd2.loadAd(this.adRequest);
     }
@@ -5624,7 +5624,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     bgListView.setVisibility(View.GONE);
                     // The frame items are loaded on every opening, after the list has been made
                     // visible, and never on the closing tap.
-                    loadGroup2Ids();
+                    setupThumbList();
 
 
                 } else {
@@ -5651,7 +5651,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 if(interstitialAd != null && interstitialAd.isAdLoaded()) {
                     // The loading dialog stays up for the 3500 ms delay and is dismissed just
                     // before show(), so the two never overlap.
-                    loadingView.show(f(), "");
+                    loadingView.show(getSupportFragmentManager(), "");
                     // The Handler is created inside a click callback on the main thread, so the
                     // runnable also runs there, where the dialog and the ad may be touched.
                     new Handler().postDelayed(new Runnable() {
@@ -5780,7 +5780,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 if(adNotShown) {
                     // A null ad and an ad not yet loaded both take the immediate path.
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                        loadingView.show(f(), "");
+                        loadingView.show(getSupportFragmentManager(), "");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -5935,7 +5935,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // Same ad gating as iv_Space1. Here the gradient list toggles on isReady.
                 if(adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
-                        loadingView.show(f(), "");
+                        loadingView.show(getSupportFragmentManager(), "");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -6100,7 +6100,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // toggles to true.
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
-                        loadingView.show(f(), "");
+                        loadingView.show(getSupportFragmentManager(), "");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -6208,7 +6208,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // showBackgroundColor.
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
-                        loadingView.show(f(), "");
+                        loadingView.show(getSupportFragmentManager(), "");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -6379,7 +6379,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // screen, with its result coming back under request code 100.
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
-                        loadingView.show(f(), "");
+                        loadingView.show(getSupportFragmentManager(), "");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -6487,7 +6487,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // from the sticker code 100 so the two results can be told apart.
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
-                        loadingView.show(f(), "");
+                        loadingView.show(getSupportFragmentManager(), "");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -6595,7 +6595,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // WRITE_EXTERNAL_STORAGE is held.
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
-                        loadingView.show(f(), "");
+                        loadingView.show(getSupportFragmentManager(), "");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -6829,7 +6829,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             setButton(-1, context.getString(android.R.string.ok), clickListener);
             setButton(-2, context.getString(android.R.string.cancel),
                     clickListener);
-            a(layout);
+            setView(layout);
         }
     }
 
