@@ -854,7 +854,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                             // every branch of this chain.
                             SingleImageCollageFragment fragment1_1 = (SingleImageCollageFragment) getFragmentManager().findFragmentByTag("Collage_1_1");
                             // Every branch passes the same two arguments, canvasWidth and 0. Only
-                            // the tag, the cast class and the setter's name differ between branches.
+                            // the tag, the cast class and the setter differ between branches.
                             fragment1_1.setBackgroundImage(canvasWidth,0);
                         }
 
@@ -1860,7 +1860,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     collageNineFragment.setBackgroundImage(canvasWidth, 0);
                 } else if (collageType == 91) {
                     CollageFragment49 collageFragment49 = (CollageFragment49) getFragmentManager().findFragmentByTag("Collage_9_2");
-                    // This layout receives the same (canvasWidth, 0) pair through setCollageBackground.
+                    // This layout takes the same (canvasWidth, 0) pair through setCollageBackground.
                     collageFragment49.setCollageBackground(canvasWidth, 0);
                 } else if (collageType == 92) {
                     CollageNineFragment2 collageNineFragment2 = (CollageNineFragment2) getFragmentManager().findFragmentByTag("Collage_9_3");
@@ -1901,7 +1901,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
 
 
 
-        // The delayed branch runs only when interstitialAd2 exists and its isLoaded() returns true. A
+        // The delayed branch runs only when interstitialAd2 exists and isLoaded() returns true. A
         // null field falls through to the else branch, which starts TreeShareActivity at once.
         if (interstitialAd2 != null && interstitialAd2.isLoaded()) {
             // The dialog goes through the support fragment manager, separate from the manager that
