@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the manifest's launcher activity as a host would, lets the main looper run and prints
- * what the screen holds. Run with: mvn -o -q test -Dtest=Launcher
+ * what the screen holds. Run with: mvn -q test -Dtest=Launcher
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
