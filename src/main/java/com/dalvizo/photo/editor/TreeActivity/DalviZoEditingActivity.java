@@ -1991,7 +1991,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
         activeSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activeSticker.setControlItemsHidden(false);
+                ((StickerView) v).setControlItemsHidden(false);
             }
         });
 
@@ -2020,7 +2020,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
         activeSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activeSticker.setControlItemsHidden(false);
+                ((StickerView) v).setControlItemsHidden(false);
             }
         });
 
