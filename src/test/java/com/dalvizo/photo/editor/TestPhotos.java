@@ -10,7 +10,14 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
+
+import com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity;
+import com.dalvizo.photo.editor.TreeActivity.TreeMainActivity;
+import com.dalvizo.photo.editor.collage.TwoImageCollageFragment;
+import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,11 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
  * Photos for the job tests: small image files in external storage, reported newest first by a
- * MediaStore provider registered for the test.
+ * MediaStore provider registered for the test; and the user's way from the main screen to the
+ * collage editor.
  */
 public class TestPhotos {
     private static final ArrayList<String> paths = new ArrayList<>();
@@ -63,8 +72,13 @@ public class TestPhotos {
         }
     }
 
-    /** Grants the storage permissions and registers the MediaStore provider with no photos. */
+    /**
+     * Grants the storage permissions and registers the MediaStore provider with no photos. The
+     * selection that the app keeps in a static field from an earlier test is dropped, as in a new
+     * process.
+     */
     public static void setUp() {
+        TwoImageCollageFragment.images = new ArrayList<>();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         paths.clear();
@@ -83,5 +97,44 @@ public class TestPhotos {
         }
         paths.add(0, file.getPath());
         return Uri.parse(file.getPath());
+    }
+
+    /** Runs the main looper for the given time, letting image loads on other threads deliver. */
+    public static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    /** Starts the main screen and taps start, waiting out the loading dialog and the ad. */
+    public static TreeImagePickerActivity openPicker() throws InterruptedException {
+        TreeMainActivity main = Robolectric.buildActivity(TreeMainActivity.class).setup().get();
+        run(100);
+        main.findViewById(R.id.llstart).performClick();
+        run(4000);
+        TreeImagePickerActivity picker = Robolectric.buildActivity(
+                TreeImagePickerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        run(100);
+        return picker;
+    }
+
+    /** The picker's photo grid. */
+    public static ViewGroup grid(TreeImagePickerActivity picker) {
+        return (ViewGroup) ((ViewGroup) picker.findViewById(R.id.pager)).getChildAt(0);
+    }
+
+    /** From the main screen: start, tap the newest count photos (six at most show), next. */
+    public static DalviZoEditingActivity openEditor(int count) throws InterruptedException {
+        TreeImagePickerActivity picker = openPicker();
+        for (int i = 0; i < count; i++) {
+            grid(picker).getChildAt(i).performClick();
+        }
+        picker.findViewById(R.id.tv_next).performClick();
+        run(4000);
+        DalviZoEditingActivity editor = Robolectric.buildActivity(
+                DalviZoEditingActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        run(500);
+        return editor;
     }
 }
