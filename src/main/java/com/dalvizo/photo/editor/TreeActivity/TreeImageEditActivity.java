@@ -797,6 +797,18 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                         });
                     } else {
                         Log.d("herre", String.valueOf(interstitialAd2));
+                        blurSeekBar.setVisibility(View.GONE);
+                        effectScrollView.setVisibility(View.GONE);
+                        seekBarHidden = true;
+                        effectsPanelPending = true;
+                        dirty = true;
+                        if (flipped == true) {
+                            showImage.setRotationY(180);
+                            flipped = false;
+                        } else {
+                            showImage.setRotationY(360);
+                            flipped = true;
+                        }
                         loadInterstitialAd();
                     }
                 } else {
