@@ -1,7 +1,9 @@
 package com.dalvizo.photo.editor.TreeActivity;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -83,6 +85,13 @@ public class SaveJobTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(Uri.fromFile(saved[0]), sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        // Another app takes shared images; WhatsApp is not installed.
+        ComponentName other = new ComponentName("com.example.share", "com.example.share.Send");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        shadowOf(share.getPackageManager()).addActivityIfNotPresent(other);
+        shadowOf(share.getPackageManager()).addIntentFilterForActivity(other, filter);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         share.findViewById(R.id.iv_whatsapp).performClick();
         assertEquals("WhatsApp doesn't installed", ShadowToast.getTextOfLatestToast());
