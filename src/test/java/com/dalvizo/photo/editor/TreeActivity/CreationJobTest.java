@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -94,8 +95,9 @@ public class CreationJobTest {
         TestPhotos.run(100);
         main.findViewById(R.id.llrateus).performClick();
         TestPhotos.run(4000);
-        TreeMyCreationActivity creations = Robolectric.buildActivity(
-                TreeMyCreationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TreeMyCreationActivity.class.getName(), next.getComponent().getClassName());
+        TreeMyCreationActivity creations = Robolectric.buildActivity(TreeMyCreationActivity.class, next).setup().get();
         TestPhotos.run(500);
         GridView grid = creations.findViewById(R.id.lv_my_creation);
         assertEquals(2, grid.getAdapter().getCount());
