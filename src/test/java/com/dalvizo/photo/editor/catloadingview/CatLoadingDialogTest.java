@@ -56,6 +56,9 @@ public class CatLoadingDialogTest {
         GraduallyTextView text = dialog.findViewById(R.id.graduallyTextView);
         // While it animates, the text is drawn on the canvas and the view's own text is cleared.
         assertEquals("", text.getText().toString());
+        // onDraw writes the text from x = 10 on a baseline at y = 50 px; the laid-out view holds it.
+        assertTrue(text.getWidth() >= 10 + text.getPaint().measureText("Loading...")
+                && text.getHeight() >= 50 + text.getPaint().getFontMetrics().descent);
         // A started lid draws itself; a stopped one draws nothing.
         EyelidView eyelid = dialog.findViewById(R.id.eyelid_left);
         eyelid.layout(0, 0, 100, 100);
