@@ -240,7 +240,7 @@ public class TreeStickermain_activity extends AppCompatActivity implements View.
                 startIcon4.setVisibility(View.GONE);
                 startIcon5.setVisibility(View.GONE);
                 startIcon3.setVisibility(View.VISIBLE);
-                startIcon6.setVisibility(View.VISIBLE);
+                startIcon6.setVisibility(View.GONE);
                 titleText.setText("Comic");
                 reloadStickerPack("pack_2");
                 stickerAdapter = new StickerAdapter(assetPaths, this);

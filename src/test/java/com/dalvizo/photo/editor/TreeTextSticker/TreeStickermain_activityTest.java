@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TreeStickermain_activityTest {
@@ -46,9 +47,16 @@ public class TreeStickermain_activityTest {
     @Test
     public void cardShowsItsPack() throws Exception {
         Activity activity = Robolectric.setupActivity(TreeStickermain_activity.class);
-        activity.findViewById(R.id.cd_stick4).performClick();
-        assertShowsPack(activity, (GridView) activity.findViewById(R.id.cd_gridview_sticker4), "pack_3");
+        activity.findViewById(R.id.cd_stick3).performClick();
+        assertShowsPack(activity, (GridView) activity.findViewById(R.id.cd_gridview_sticker3), "pack_2");
         assertEquals(View.GONE, activity.findViewById(R.id.cd_gridview_sticker).getVisibility());
+        // Only the tapped card carries the mark
+        ArrayList<Integer> marked = new ArrayList<>();
+        int[] marks = {R.id.start1, R.id.start2, R.id.start3, R.id.start4, R.id.start5, R.id.start6};
+        for (int i = 0; i < marks.length; i++) {
+            if (activity.findViewById(marks[i]).getVisibility() == View.VISIBLE) marked.add(i + 1);
+        }
+        assertEquals(Collections.singletonList(3), marked);
     }
 
     @Test
