@@ -79,10 +79,11 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
 
     public Uri selectedUri;
     /**
-     * Starts at 2 and is replaced by the seek bar progress, so rotating before the bar moves blurs
-     * by 2.
+     * Starts at 2 and is replaced by the seek bar progress. Rotation applies it only once the
+     * bar has set it.
      */
     private float blurRadius = 2.0f;
+    private boolean blurApplied = false;
 
     private DiscreteSeekBar blurSeekBar;
 
@@ -269,6 +270,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                 // For example, moving to 5 and then to 3 shows currentBitmap blurred by 3, not a
                 // 3-blur of the 5-blur.
                 blurRadius = blurSeekBar.getProgress();
+                blurApplied = true;
                 showImage.setImageBitmap(blurBitmap(currentBitmap, blurRadius));
                 return value;
             }
@@ -278,15 +280,14 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Each call turns currentBitmap a further 90 degrees clockwise, because rotation is set to 90
-     * rather than added to. The result is blurred with the current radius and kept as
-     * currentBitmap, so that blur becomes part of the image and adds up over later rotations. Both
-     * load paths scale to 1200x1200, so a turn keeps the size at 1200x1200.
+     * rather than added to. Once the blur bar has set a radius, the shown image is the result
+     * blurred with it; the blur is not kept in currentBitmap, so it does not add up over later
+     * rotations. Both load paths scale to 1200x1200, so a turn keeps the size at 1200x1200.
      */
     private void rotateImage() {
         rotation = 90;
         currentBitmap = rotateBitmap(currentBitmap, rotation);
-        currentBitmap = blurBitmap(currentBitmap, blurRadius);
-        showImage.setImageBitmap(currentBitmap);
+        showImage.setImageBitmap(blurApplied ? blurBitmap(currentBitmap, blurRadius) : currentBitmap);
     }
 
 
@@ -346,17 +347,18 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
         // passes that to decodeFile as a file path, so it has to stay a plain path.
         savedImagePath = pictureDirectory.getAbsolutePath() + appName + "/" + file;
         Log.d("cache uri=", fileName);
-        // A failed write is only printed. savedImagePath has already been set, so onClick still
-        // hands that path back even if the file is missing or partial.
+        // A failed write is printed and clears savedImagePath, so onClick does not hand back a
+        // missing or partial file.
         try {
             FileOutputStream fOut = new FileOutputStream(newFile);
             // 100 is the highest JPEG quality setting; JPEG stores no alpha channel.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File (fileName))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            savedImagePath = null;
         }
     }
 
@@ -430,7 +432,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             // imageUri is replaced with the saved path before finishing so the caller gets the new
-            // image. -1 is RESULT_OK.
+            // image, when the save succeeded. -1 is RESULT_OK.
             case R.id.ic_done:
                 seekBarHidden = true;
                 blurSeekBar.setVisibility(View.GONE);
@@ -440,7 +442,9 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                 captureAndSave();
 
                 DalviZoEditingActivity.isFirstLaunch = true;
-                DalviZoEditingActivity.imageUri = Uri.parse(savedImagePath);
+                if (savedImagePath != null) {
+                    DalviZoEditingActivity.imageUri = Uri.parse(savedImagePath);
+                }
                 setResult(-1);
                 finish();
                 break;

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -82,6 +83,8 @@ public class EditPhotoJobTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "Image/Tree Photo Collage/GridEdit_1.jpeg");
         Bitmap file = BitmapFactory.decodeFile(saved.getPath());
         assertNotNull(file);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> Uri.fromFile(saved).equals(i.getData())));
 
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, null);
         TestPhotos.run(500);

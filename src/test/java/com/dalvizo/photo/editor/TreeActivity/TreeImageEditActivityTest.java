@@ -53,6 +53,16 @@ public class TreeImageEditActivityTest {
         assertEquals(1200, shown(edit).getWidth());
     }
 
+    // Until the blur bar is used, a turn shows just the turned photo
+    @Test
+    public void rotateDoesNotBlur() throws Exception {
+        TreeImageEditActivity edit = open();
+        Bitmap photo = shown(edit);
+        edit.findViewById(R.id.iv_Rotate).performClick();
+        TestPhotos.run(4000);
+        assertTrue(edit.rotateBitmap(photo, 90).sameAs(shown(edit)));
+    }
+
     @Test
     public void galleryPickReplacesThePhoto() throws Exception {
         TreeImageEditActivity edit = open();
