@@ -49,6 +49,7 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
     private AppConfig adManager;
     int clickCount = 0;
     InterstitialAd interstitialAd;
+    private final Handler adDelayHandler = new Handler();
 
     ImageButton rateButton;
     ImageButton startButton;
@@ -61,9 +62,9 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
         if (isNetworkConnected()) {
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 loadingView.show(getSupportFragmentManager(), "");
-                new Handler().postDelayed(new Runnable() {
+                adDelayHandler.postDelayed(new Runnable() {
                     public void run() {
-                        loadingView.dismiss();
+                        loadingView.dismissAllowingStateLoss();
                         interstitialAd.show();
                     }
                 }, 3500);
@@ -229,9 +230,9 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
                 if (isNetworkConnected()) {
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                         loadingView.show(getSupportFragmentManager(), "");
-                        new Handler().postDelayed(new Runnable() {
+                        adDelayHandler.postDelayed(new Runnable() {
                             public void run() {
-                                loadingView.dismiss();
+                                loadingView.dismissAllowingStateLoss();
                                 interstitialAd.show();
                             }
                         }, 3500);
@@ -333,6 +334,12 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        adDelayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @TargetApi(23)

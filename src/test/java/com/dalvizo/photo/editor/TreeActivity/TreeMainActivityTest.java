@@ -2,14 +2,18 @@ package com.dalvizo.photo.editor.TreeActivity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.dalvizo.photo.editor.R;
+import com.dalvizo.photo.editor.TestPhotos;
+import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -36,5 +40,19 @@ public class TreeMainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    // The user leaves during the loading dialog's wait: the dialog still goes and the picker opens
+    @Test
+    public void leavingWhileTheAdWaitsDoesNotCrash() throws Exception {
+        TestPhotos.setUp();
+        ActivityController<TreeMainActivity> controller = Robolectric.buildActivity(TreeMainActivity.class).setup();
+        TestPhotos.run(100);
+        controller.get().findViewById(R.id.llstart).performClick();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        TestPhotos.run(4000);
+        assertFalse(controller.get().loadingView.isAdded());
+        assertEquals(TreeImagePickerActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
