@@ -310,6 +310,7 @@ public class TreeStickermain_activity extends AppCompatActivity implements View.
                 startIcon6.setVisibility(View.GONE);
                 startIcon5.setVisibility(View.VISIBLE);
                 titleText.setText("Funny");
+                loadStickerPack("pack_4");
                 stickerAdapter = new StickerAdapter(assetPaths, this);
                 stickerGrid5.setAdapter(stickerAdapter);
 
@@ -343,6 +344,7 @@ public class TreeStickermain_activity extends AppCompatActivity implements View.
                 startIcon6.setVisibility(View.VISIBLE);
                 startIcon5.setVisibility(View.GONE);
                 titleText.setText("Monster");
+                loadStickerPack("pack_5");
                 stickerAdapter = new StickerAdapter(assetPaths, this);
                 stickerGrid6.setAdapter(stickerAdapter);
 

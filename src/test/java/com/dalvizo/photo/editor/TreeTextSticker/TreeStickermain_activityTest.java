@@ -60,6 +60,16 @@ public class TreeStickermain_activityTest {
     }
 
     @Test
+    public void funnyAndMonsterCardsShowTheirOwnPacks() throws Exception {
+        Activity activity = Robolectric.setupActivity(TreeStickermain_activity.class);
+        activity.findViewById(R.id.cd_stick3).performClick();
+        activity.findViewById(R.id.cd_stick5).performClick();
+        assertShowsPack(activity, (GridView) activity.findViewById(R.id.cd_gridview_sticker5), "pack_4");
+        activity.findViewById(R.id.cd_stick6).performClick();
+        assertShowsPack(activity, (GridView) activity.findViewById(R.id.cd_gridview_sticker6), "pack_5");
+    }
+
+    @Test
     public void stickerTapReturnsItsBitmap() throws Exception {
         Activity activity = Robolectric.setupActivity(TreeStickermain_activity.class);
         activity.findViewById(R.id.cd_stick2).performClick();
