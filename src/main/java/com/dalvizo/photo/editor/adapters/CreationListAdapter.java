@@ -103,7 +103,7 @@ public class CreationListAdapter extends BaseAdapter {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("video/*");
+                        intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                         Log.d("shares", path);
                         Log.d("shares", String.valueOf(uri));
