@@ -193,6 +193,8 @@ public class Collage2x4Fragment extends Fragment implements View.OnClickListener
             Uri tag1 = (Uri) v.getTag();
             v.setTag(view.getTag());
             view.setTag(tag1);
+            photoUris.set(0, (Uri) image1.getTag());
+            photoUris.set(1, (Uri) image2.getTag());
         }
         // True for every event, including ACTION_DRAG_STARTED, or this view stops receiving the
         // drag and never sees the drop.
