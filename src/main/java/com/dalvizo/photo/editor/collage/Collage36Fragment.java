@@ -292,6 +292,9 @@ public class Collage36Fragment extends Fragment implements View.OnClickListener,
             Uri dragged_ImageURI = (Uri) dropView.getTag();
             dropView.setTag(dragged.getTag());
             dragged.setTag(dragged_ImageURI);
+            selectedImages.set(0, (Uri) image1View.getTag());
+            selectedImages.set(1, (Uri) image2View.getTag());
+            selectedImages.set(2, (Uri) image3View.getTag());
         }
         // Returning true, including on ACTION_DRAG_STARTED, keeps this view receiving the drag.
         // Returning false there would mean ACTION_DROP never arrives.
