@@ -205,19 +205,19 @@ public class Collage3Fragment11 extends Fragment implements View.OnClickListener
 				// savedPath names the slot that was tapped. It is reset to "" once used.
 				if (DalviZoEditingActivity.savedPath.equals("img1"))
 				{
-					imageUris.set(0, DalviZoEditingActivity.imageUri);
+					imageUris.set(imageUris.indexOf(image1View.getTag()), DalviZoEditingActivity.imageUri);
 					image1View.setImageURI(DalviZoEditingActivity.imageUri);
 					image1View.setTag(DalviZoEditingActivity.imageUri);
 					DalviZoEditingActivity.savedPath = "";
 				} else if (DalviZoEditingActivity.savedPath.equals("img2"))
 				{
-					imageUris.set(1, DalviZoEditingActivity.imageUri);
+					imageUris.set(imageUris.indexOf(image2View.getTag()), DalviZoEditingActivity.imageUri);
 					image2View.setImageURI(DalviZoEditingActivity.imageUri);
 					image2View.setTag(DalviZoEditingActivity.imageUri);
 					DalviZoEditingActivity.savedPath = "";
 				} else if (DalviZoEditingActivity.savedPath.equals("img3"))
 				{
-					imageUris.set(2, DalviZoEditingActivity.imageUri);
+					imageUris.set(imageUris.indexOf(image3View.getTag()), DalviZoEditingActivity.imageUri);
 					image3View.setImageURI(DalviZoEditingActivity.imageUri);
 					image3View.setTag(DalviZoEditingActivity.imageUri);
 					DalviZoEditingActivity.savedPath = "";
