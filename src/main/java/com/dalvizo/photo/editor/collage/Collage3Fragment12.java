@@ -285,14 +285,18 @@ public class Collage3Fragment12 extends Fragment implements View.OnClickListener
 			ImageView srcImage = (ImageView) dragData.view;
 			Drawable oldSrc = srcImage.getDrawable();
 
-			// The picture and tag move together so they stay paired, while imageUris is left in
-			// its order. Dropping a slot onto itself has no effect.
+			// The picture and tag move together so they stay paired, and imageUris is updated to
+			// match the slots. Dropping a slot onto itself has no effect.
 			srcImage.setImageDrawable(destImage.getDrawable());
 			destImage.setImageDrawable(oldSrc);
 
 			Uri uri = (Uri) destView.getTag();
 			destView.setTag(srcImage.getTag());
 			srcImage.setTag(uri);
+
+			imageUris.set(0, (Uri) image1View.getTag());
+			imageUris.set(1, (Uri) image2View.getTag());
+			imageUris.set(2, (Uri) image3View.getTag());
 		}
 
 		return true;
