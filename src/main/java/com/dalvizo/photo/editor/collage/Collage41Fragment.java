@@ -226,24 +226,24 @@ public class Collage41Fragment extends Fragment implements View.OnClickListener,
             // Put the edited image back into the slot that opened the editor
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     // Clearing the slot keeps a later result from being written into the same
                     // slot.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
