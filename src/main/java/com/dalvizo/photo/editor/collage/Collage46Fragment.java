@@ -324,6 +324,13 @@ public class Collage46Fragment extends Fragment implements View.OnClickListener,
         }
     }
 
+    private int slotOf(View v) {
+        if (v == image1) return 0;
+        if (v == image2) return 1;
+        if (v == image3) return 2;
+        return 3;
+    }
+
     @Override
     public boolean onDrag(View v, DragEvent event) {
         // True is returned for every event. Answering true to ACTION_DRAG_STARTED is needed for
@@ -345,6 +352,8 @@ public class Collage46Fragment extends Fragment implements View.OnClickListener,
             Uri tempUri = (Uri) v.getTag();
             v.setTag(Image.getTag());
             Image.setTag(tempUri);
+            imageUris.set(slotOf(v), (Uri) v.getTag());
+            imageUris.set(slotOf(Image), (Uri) Image.getTag());
 
 
             return true;
