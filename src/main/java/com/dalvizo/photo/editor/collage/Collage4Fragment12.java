@@ -26,6 +26,7 @@ import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Four-slot collage page. Each slot's current image URI lives in its view tag. Tapping a slot
@@ -103,8 +104,8 @@ public class Collage4Fragment12 extends Fragment implements View.OnClickListener
         switch (view.getId()) {
             case R.id.iv_Image1:
                 DalviZoEditingActivity.savedPath = "img1";
-                // The URI comes from the tag, not imageUris, because drags swap tags without
-                // reordering imageUris.
+                // The URI comes from the tag, which drags keep in step with the slot's entry in
+                // imageUris.
                 DalviZoEditingActivity.imageUri = (Uri) imageView1.getTag();
                 intent = new Intent(getActivity(), TreeImageEditActivity.class);
                 break;
@@ -310,12 +311,20 @@ public class Collage4Fragment12 extends Fragment implements View.OnClickListener
             Uri uri=(Uri) v.getTag();
             v.setTag(itemDest.getTag());
             itemDest.setTag(uri);
+            Collections.swap(imageUris, slotIndex(v), slotIndex(itemDest));
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps each slot
         // subscribed so it receives ACTION_DROP.
         return true;
     }
 
+
+    private int slotIndex(View v) {
+        if (v == imageView1) return 0;
+        if (v == imageView2) return 1;
+        if (v == imageView3) return 2;
+        return 3;
+    }
 
     private final class DragStartListener implements View.OnLongClickListener {
         @Override
