@@ -349,11 +349,12 @@ public class Collage4Fragment24 extends Fragment implements View.OnClickListener
             imgDrop.setImageDrawable(anotherImage);
             imgDropped.setImageDrawable(image);
 
-            // Only tags are exchanged. selectedUris keeps its order until an edit result writes
-            // into it.
+            // Tags and the matching selectedUris slots are exchanged together.
             Uri t = (Uri)v.getTag();
             v.setTag(imgDrop.getTag());
             imgDrop.setTag(t);
+            selectedUris.set(slotOf(v), (Uri) v.getTag());
+            selectedUris.set(slotOf(imgDrop), (Uri) imgDrop.getTag());
 
         }
 
@@ -363,6 +364,13 @@ public class Collage4Fragment24 extends Fragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    private int slotOf(View v) {
+        if (v == image1) return 0;
+        if (v == image2) return 1;
+        if (v == image3) return 2;
+        return 3;
     }
 
     /**
