@@ -241,27 +241,27 @@ public class CollageFragment12 extends Fragment implements View.OnDragListener, 
             // savedPath picks the slot recorded in onClick. It is reset to "" after a match so a
             // stale value cannot pick a slot later.
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                imageUris.set(0, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                 image1.setImageURI(DalviZoEditingActivity.imageUri);
                 image1.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                imageUris.set(1, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                 image2.setImageURI(DalviZoEditingActivity.imageUri);
                 image2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                imageUris.set(2, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                 image3.setImageURI(DalviZoEditingActivity.imageUri);
                 image3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                 image4.setImageURI(DalviZoEditingActivity.imageUri);
                 image4.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                imageUris.set(4, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                 image5.setImageURI(DalviZoEditingActivity.imageUri);
                 image5.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
