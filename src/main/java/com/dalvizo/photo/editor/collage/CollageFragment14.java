@@ -25,6 +25,7 @@ import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Three-photo collage page. Each slot opens the editor when tapped, or can be long-pressed and
@@ -274,15 +275,20 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
             startingImage.setImageDrawable(droppedImage.getDrawable());
             droppedImage.setImageDrawable(droppedImageDrawable);
 
-            // Tags swap along with the drawables, so a later tap edits the photo now shown;
-            // photoUris keeps its original order. Dropping a slot on itself changes nothing.
+            // Tags and photoUris entries swap along with the drawables, so a later tap edits the
+            // photo now shown at that slot's index. Dropping a slot on itself changes nothing.
             Uri tempTab = (Uri) targetView.getTag();
             targetView.setTag(startingImage.getTag());
             startingImage.setTag(tempTab);
+            Collections.swap(photoUris, slotIndex(startingImage), slotIndex(targetView));
         }
         // Returning true, including for ACTION_DRAG_STARTED, keeps each slot receiving events for
         // the rest of the drag, so it can get ACTION_DROP.
         return true;
+    }
+
+    private int slotIndex(View v) {
+        return v == image1 ? 0 : (v == image2 ? 1 : 2);
     }
 
     private final class LongPressDragListener implements View.OnLongClickListener {
