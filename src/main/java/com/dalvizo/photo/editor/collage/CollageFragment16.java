@@ -26,6 +26,8 @@ import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Shows five photos from photoUris. Tapping a slot opens TreeImageEditActivity, and long-press
@@ -385,12 +387,17 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener 
             //swapping uri
             Uri uri = (Uri) v.getTag();
             // Tags are swapped so that a later click edits the image now shown in each slot.
-            // photoUris is not touched.
+            // The matching photoUris entries are swapped as well.
+            Collections.swap(photoUris, slotIndex(v), slotIndex(view));
             v.setTag(view.getTag());
             view.setTag(uri);
 
         }
         return true;
+    }
+
+    private int slotIndex(View v) {
+        return Arrays.asList(image1, image2, image3, image4, image5).indexOf(v);
     }
 
     @Override
