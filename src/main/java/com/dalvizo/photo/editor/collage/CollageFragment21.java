@@ -26,6 +26,7 @@ import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Collage fragment with six image slots. Each slot can be tapped to open the editor, and
@@ -406,15 +407,27 @@ public class CollageFragment21 extends Fragment implements View.OnClickListener,
             DragState dragState = (DragState) event.getLocalState();
             ImageView source = (ImageView) dragState.view;
             // Drawable and tag are swapped together. Dropping a slot on itself swaps it with
-            // itself and changes nothing. imageUris is not touched here.
+            // itself and changes nothing. The matching imageUris entries are swapped as well.
             Drawable dragImage = source.getDrawable();
             source.setImageDrawable(target.getDrawable());
             target.setImageDrawable(dragImage);
             Uri dragUri = (Uri) v.getTag();
             v.setTag(source.getTag());
             source.setTag(dragUri);
+            Collections.swap(imageUris, slotIndex(source), slotIndex(v));
         }
         return true;
+    }
+
+    private int slotIndex(View v) {
+        switch (v.getId()) {
+            case R.id.iv_Image1: return 0;
+            case R.id.iv_Image2: return 1;
+            case R.id.iv_Image3: return 2;
+            case R.id.iv_Image4: return 3;
+            case R.id.iv_Image5: return 4;
+            default: return 5;
+        }
     }
 
     private final class DragStartListener implements View.OnLongClickListener {
