@@ -26,6 +26,8 @@ import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Collage layout with six image slots. Tapping a slot opens the editor, and a long press drags it
@@ -360,21 +362,26 @@ public class CollageFragment22 extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View dropTargetView, DragEvent event) {
         // On drop, swap the dragged image and its tag with the drop target's
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
             ImageView dropTarget = (ImageView) dropTargetView;
-            // The local state is always the DragState built in LongPressDragListener, so only
-            // drags started from a slot in this fragment can be dropped here. Dropping a slot on
+            // The local state is the DragState built in LongPressDragListener; other drops are
+            // ignored, so only slots in this fragment are swapped here. Dropping a slot on
             // itself swaps it with itself and changes nothing.
             ImageView draggedImage = (ImageView) ((DragState) event.getLocalState()).view;
             Drawable draggedImageDrawable = draggedImage.getDrawable();
             draggedImage.setImageDrawable(dropTarget.getDrawable());
             dropTarget.setImageDrawable(draggedImageDrawable);
-            // Only the drawables and tags are swapped; imageUris keeps its old order.
+            // The drawables, tags and imageUris entries are swapped together.
+            Collections.swap(imageUris, slotIndex(draggedImage), slotIndex(dropTargetView));
             Uri dropTargetTag = (Uri) dropTargetView.getTag();
             dropTargetView.setTag(draggedImage.getTag());
             draggedImage.setTag(dropTargetTag);
         }
         return true;
+    }
+
+    private int slotIndex(View v) {
+        return Arrays.asList(image1, image2, image3, image4, image5, image6).indexOf(v);
     }
 
     private final class LongPressDragListener implements View.OnLongClickListener {
