@@ -296,32 +296,32 @@ public class CollageFragment25 extends Fragment implements View.OnClickListener,
             // These keys must match the strings that onClick stores in savedPath. The path is
             // reset after a match, so a repeated result cannot overwrite the slot again.
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                imageUris.set(0, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                 imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView1.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                imageUris.set(1, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                 imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                imageUris.set(2, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                 imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                 imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView4.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                imageUris.set(4, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView5.getTag()), DalviZoEditingActivity.imageUri);
                 imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView5.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                imageUris.set(5, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView6.getTag()), DalviZoEditingActivity.imageUri);
                 imageView6.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView6.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
