@@ -154,8 +154,13 @@ public class CollageFragment31 extends Fragment implements View.OnClickListener 
             uri=(android.net.Uri)v.getTag();
             v.setTag(source.getTag());
             source.setTag(uri);
+            java.util.Collections.swap(uris, slotIndex(source), slotIndex(v));
         }
         return true;
+    }
+
+    private int slotIndex(View v) {
+        return java.util.Arrays.asList(imageView1, imageView2, imageView3, imageView4, imageView5, imageView6).indexOf(v);
     }
 
     /**
