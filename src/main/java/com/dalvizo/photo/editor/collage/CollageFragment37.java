@@ -454,8 +454,22 @@ public class CollageFragment37 extends Fragment implements View.OnClickListener,
             Uri tempTagUri = (Uri) v.getTag();
             v.setTag(dragImage.getTag());
             dragImage.setTag(tempTagUri);
+            selectedUris.set(slotIndex(v), (Uri) v.getTag());
+            selectedUris.set(slotIndex(dragImage), (Uri) dragImage.getTag());
         }
         return true;
+    }
+
+    private int slotIndex(View v) {
+        switch (v.getId()) {
+            case R.id.iv_Image1: return 0;
+            case R.id.iv_Image2: return 1;
+            case R.id.iv_Image3: return 2;
+            case R.id.iv_Image4: return 3;
+            case R.id.iv_Image5: return 4;
+            case R.id.iv_Image6: return 5;
+            default: return 6;
+        }
     }
 
     @Override
