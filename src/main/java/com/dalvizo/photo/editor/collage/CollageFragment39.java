@@ -435,11 +435,24 @@ public class CollageFragment39 extends Fragment implements View.OnClickListener,
                 Uri temp = (Uri) view.getTag();
                 view.setTag(imageView2.getTag());
                 imageView2.setTag(temp);
+                // Keep the shared list in the same order as the cells.
+                imageUris.set(slotIndex(view), (Uri) view.getTag());
+                imageUris.set(slotIndex(imageView2), (Uri) imageView2.getTag());
                 break;
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps each image
         // listening for the rest of the drag, so it receives ACTION_DROP.
         return true;
+    }
+
+    private int slotIndex(View v) {
+        TouchImageView[] views = {image1, image2, image3, image4, image5, image6, image7};
+        for (int i = 0; i < views.length; i++) {
+            if (views[i] == v) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
