@@ -306,6 +306,8 @@ public class CollageFragment4x16 extends Fragment implements View.OnClickListene
             Uri tempTag = (Uri) view.getTag();
             view.setTag(imageView_two.getTag());
             imageView_two.setTag(tempTag);
+            imageUris.set(slotIndex(view), (Uri) view.getTag());
+            imageUris.set(slotIndex(imageView_two), (Uri) imageView_two.getTag());
         }
         return true;
     }
@@ -320,6 +322,13 @@ public class CollageFragment4x16 extends Fragment implements View.OnClickListene
             // Returning true consumes the long press so the click listener does not also fire.
             return true;
         }
+    }
+
+    private int slotIndex(View v) {
+        if (v == imageView1) return 0;
+        if (v == imageView2) return 1;
+        if (v == imageView3) return 2;
+        return 3;
     }
 
     class DragData {
