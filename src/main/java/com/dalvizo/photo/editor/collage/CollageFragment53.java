@@ -25,6 +25,7 @@ import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Collage fragment with nine image slots. Tap a slot to edit its picture, and long-press and drop
@@ -448,8 +449,14 @@ public class CollageFragment53 extends Fragment implements View.OnClickListener,
             Uri tempUri = (Uri) view.getTag();
             view.setTag(imageView.getTag());
             imageView.setTag(tempUri);
+            uris.set(slotIndex(view), (Uri) view.getTag());
+            uris.set(slotIndex(imageView), (Uri) imageView.getTag());
         }
         return true;
+    }
+
+    private int slotIndex(View v) {
+        return Arrays.asList(image1, image2, image3, image4, image5, image6, image7, image8, image9).indexOf(v);
     }
 
     /**
