@@ -395,10 +395,20 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                     Uri tag = (Uri)v.getTag();
                     v.setTag(source.getTag());
                     source.setTag(tag);
+                    imageUris.set(slotIndex(v), (Uri) v.getTag());
+                    imageUris.set(slotIndex(source), (Uri) source.getTag());
                 }
                 break;
         }
         return true;
+    }
+
+    private int slotIndex(View v) {
+        if (v == imageView1) return 0;
+        if (v == imageView2) return 1;
+        if (v == imageView3) return 2;
+        if (v == imageView4) return 3;
+        return 4;
     }
 
     /**
