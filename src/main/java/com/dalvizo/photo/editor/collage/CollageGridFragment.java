@@ -414,14 +414,14 @@ public class CollageGridFragment extends Fragment implements View.OnClickListene
                 // flag again.
                 if(DalviZoEditingActivity.isFirstLaunch)
                 {
-                    // savedPath names the tile tapped in onClick, "img1" through "img8". It maps
-                    // to list index tile number minus one. An unmatched value changes no tile, but
-                    // the flag is still cleared.
+                    // savedPath names the tile tapped in onClick, "img1" through "img8". The list
+                    // slot is the one holding that tile's current tag. An unmatched value changes
+                    // no tile, but the flag is still cleared.
                     if(DalviZoEditingActivity.savedPath.equals("img1"))
                     {
                         // List, image and tag are all updated so the tag keeps matching the shown
                         // image.
-                        imageUris.set(0, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                         image1.setImageURI(DalviZoEditingActivity.imageUri);
                         image1.setTag(DalviZoEditingActivity.imageUri);
                         // Cleared so a later result cannot be routed to this tile again.
@@ -429,49 +429,49 @@ public class CollageGridFragment extends Fragment implements View.OnClickListene
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img2"))
                     {
-                        imageUris.set(1, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                         image2.setImageURI(DalviZoEditingActivity.imageUri);
                         image2.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img3"))
                     {
-                        imageUris.set(2, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                         image3.setImageURI(DalviZoEditingActivity.imageUri);
                         image3.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img4"))
                     {
-                        imageUris.set(3, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                         image4.setImageURI(DalviZoEditingActivity.imageUri);
                         image4.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img5"))
                     {
-                        imageUris.set(4, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                         image5.setImageURI(DalviZoEditingActivity.imageUri);
                         image5.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img6"))
                     {
-                        imageUris.set(5, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                         image6.setImageURI(DalviZoEditingActivity.imageUri);
                         image6.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img7"))
                     {
-                        imageUris.set(6, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image7.getTag()), DalviZoEditingActivity.imageUri);
                         image7.setImageURI(DalviZoEditingActivity.imageUri);
                         image7.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img8"))
                     {
-                        imageUris.set(7, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image8.getTag()), DalviZoEditingActivity.imageUri);
                         image8.setImageURI(DalviZoEditingActivity.imageUri);
                         image8.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
