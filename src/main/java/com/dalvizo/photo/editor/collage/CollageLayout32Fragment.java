@@ -197,18 +197,18 @@ public class CollageLayout32Fragment extends Fragment implements View.OnClickLis
             // savedPath names no slot.
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(firstImage.getTag()), DalviZoEditingActivity.imageUri);
                     firstImage.setImageURI(DalviZoEditingActivity.imageUri);
                     firstImage.setTag(DalviZoEditingActivity.imageUri);
                     // Emptied so a later result cannot land in this slot again.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(secondImage.getTag()), DalviZoEditingActivity.imageUri);
                     secondImage.setImageURI(DalviZoEditingActivity.imageUri);
                     secondImage.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(thirdImage.getTag()), DalviZoEditingActivity.imageUri);
                     thirdImage.setImageURI(DalviZoEditingActivity.imageUri);
                     thirdImage.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
