@@ -26,6 +26,7 @@ import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Nine-cell collage. Each cell shows one picked image, opens the editor on tap, and swaps images
@@ -570,13 +571,13 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
             target.setImageDrawable(copyDragged);
 
             // Tags move with the drawables, so each tag keeps naming the image shown in its cell.
-            // imageUris is not reordered here, so after a swap the list order and the on-screen
-            // order differ.
+            // imageUris is swapped too, so the list order keeps matching the on-screen order.
             Uri targetUri = (Uri) v.getTag();
             Object dragUri = dragged.getTag();
 
             v.setTag(dragUri);
             dragged.setTag(targetUri);
+            Collections.swap(imageUris, cellIndex(v), cellIndex(dragged));
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, is what lets each cell
         // keep receiving the later ACTION_DROP; a view that returns false to the start event gets
@@ -585,6 +586,14 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
     }
 
 
+
+    private int cellIndex(View v) {
+        View[] cells = {image1, image2, image3, image4, image5, image6, image7, image8, image9};
+        for (int i = 0; i < cells.length; i++) {
+            if (cells[i] == v) return i;
+        }
+        return -1;
+    }
 
     private final class LongClickDragListener implements View.OnLongClickListener {
 
