@@ -25,6 +25,7 @@ import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Shows nine photos from the picker in one layout. Tapping a photo opens the editor for it, and
@@ -548,16 +549,27 @@ public class CollageNineFragment2 extends Fragment implements View.OnClickListen
             ImageView target = (ImageView) targetView;
             ImageView source = (ImageView) ((DragPayload) dragEvent.getLocalState()).view;
             // Drawable and tag are swapped together so each view's tag keeps naming the photo it
-            // now shows. imageUris is not touched here, so after a drag the tags, not the list
-            // order, match what is on screen.
+            // now shows. The imageUris entries of both slots are swapped too, so the list order
+            // keeps matching what is on screen.
             Drawable temp = source.getDrawable();
             source.setImageDrawable(target.getDrawable());
             target.setImageDrawable(temp);
             Uri uri = (Uri) targetView.getTag();
             targetView.setTag(source.getTag());
             source.setTag(uri);
+            Collections.swap(imageUris, slotIndex(source), slotIndex(target));
         }
         return true;
+    }
+
+    private int slotIndex(View view) {
+        View[] slots = {image1, image2, image3, image4, image5, image6, image7, image8, image9};
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i] == view) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
