@@ -401,55 +401,55 @@ public class CollageNineFragment3 extends Fragment implements View.OnClickListen
                     if (DalviZoEditingActivity.savedPath.equals("img1")) {
                         // The list, the picture and the tag are updated together, so later clicks
                         // and drags see the edited Uri.
-                        imageUris.set(0, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                         imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView1.setTag(DalviZoEditingActivity.imageUri);
                         // Cleared so that no later result is routed to this slot by a stale name.
                         DalviZoEditingActivity.savedPath = "";
 
                     } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                        imageUris.set(1, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                         imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView2.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
 
                     } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                        imageUris.set(2, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                         imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView3.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                        imageUris.set(3, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                         imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView4.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
 
                     } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                        imageUris.set(4, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView5.getTag()), DalviZoEditingActivity.imageUri);
                         imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView5.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
 
                     } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                        imageUris.set(5, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView6.getTag()), DalviZoEditingActivity.imageUri);
                         imageView6.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView6.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
 
                     } else if (DalviZoEditingActivity.savedPath.equals("img7")) {
-                        imageUris.set(6, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView7.getTag()), DalviZoEditingActivity.imageUri);
                         imageView7.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView7.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
 
                     } else if (DalviZoEditingActivity.savedPath.equals("img8")) {
-                        imageUris.set(7, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView8.getTag()), DalviZoEditingActivity.imageUri);
                         imageView8.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView8.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
 
                     } else if (DalviZoEditingActivity.savedPath.equals("img9")) {
-                        imageUris.set(8, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView9.getTag()), DalviZoEditingActivity.imageUri);
                         imageView9.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView9.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
