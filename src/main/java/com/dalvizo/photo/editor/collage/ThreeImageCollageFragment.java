@@ -248,22 +248,22 @@ public class ThreeImageCollageFragment extends Fragment implements View.OnDragLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 20) {
-            // The edit is applied only while isFirstLaunch is set. savedPath picks both the slot
-            // and the selectedUris index; an unmatched value changes nothing but still clears the
-            // flag.
+            // The edit is applied only while isFirstLaunch is set. savedPath picks the slot, and
+            // the slot's tag picks the selectedUris entry; an unmatched value changes nothing but
+            // still clears the flag.
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    selectedUris.set(0, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    selectedUris.set(1, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    selectedUris.set(2, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
