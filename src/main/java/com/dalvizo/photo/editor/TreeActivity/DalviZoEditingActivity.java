@@ -1907,13 +1907,13 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             // The dialog goes through the support fragment manager, separate from the manager that
             // holds the collage layout fragments.
             loadingView.show(getSupportFragmentManager(), "");
-            // new Handler() binds to the looper of the calling thread, so the runnable runs on
-            // that same thread 3500 ms, that is 3.5 seconds, after the dialog appears.
-            new Handler().postDelayed(new Runnable() {
+            // handler is bound to the main looper, so the runnable runs on the main thread 3500
+            // ms, that is 3.5 seconds, after the dialog appears.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The dialog is dismissed before show() is called, so it is off screen by then.
-                    loadingView.dismiss();
+                    loadingView.dismissAllowingStateLoss();
                     interstitialAd2.show();
 
 
@@ -5652,12 +5652,12 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     // The loading dialog stays up for the 3500 ms delay and is dismissed just
                     // before show(), so the two never overlap.
                     loadingView.show(getSupportFragmentManager(), "");
-                    // The Handler is created inside a click callback on the main thread, so the
-                    // runnable also runs there, where the dialog and the ad may be touched.
-                    new Handler().postDelayed(new Runnable() {
+                    // handler is bound to the main looper, so the runnable runs there, where the
+                    // dialog and the ad may be touched.
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadingView.dismiss();
+                            loadingView.dismissAllowingStateLoss();
                             interstitialAd.show();
                             // Cleared only once show() has been called. Other tools then take
                             // their else branch and apply without an ad.
@@ -5781,10 +5781,10 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     // A null ad and an ad not yet loaded both take the immediate path.
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                         loadingView.show(getSupportFragmentManager(), "");
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingView.dismiss();
+                                loadingView.dismissAllowingStateLoss();
                                 interstitialAd.show();
                                 adNotShown = false;
                             }
@@ -5936,10 +5936,10 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 if(adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
                         loadingView.show(getSupportFragmentManager(), "");
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingView.dismiss();
+                                loadingView.dismissAllowingStateLoss();
                                 interstitialAd.show();
                                 adNotShown = false;
                             }
@@ -6101,10 +6101,10 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
                         loadingView.show(getSupportFragmentManager(), "");
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingView.dismiss();
+                                loadingView.dismissAllowingStateLoss();
                                 interstitialAd.show();
                                 adNotShown = false;
                             }
@@ -6209,10 +6209,10 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
                         loadingView.show(getSupportFragmentManager(), "");
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingView.dismiss();
+                                loadingView.dismissAllowingStateLoss();
                                 interstitialAd.show();
                                 adNotShown = false;
                             }
@@ -6380,10 +6380,10 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
                         loadingView.show(getSupportFragmentManager(), "");
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingView.dismiss();
+                                loadingView.dismissAllowingStateLoss();
                                 interstitialAd.show();
                                 adNotShown = false;
                             }
@@ -6488,10 +6488,10 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
                         loadingView.show(getSupportFragmentManager(), "");
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingView.dismiss();
+                                loadingView.dismissAllowingStateLoss();
                                 interstitialAd.show();
                                 adNotShown = false;
                             }
@@ -6596,10 +6596,10 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
                         loadingView.show(getSupportFragmentManager(), "");
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingView.dismiss();
+                                loadingView.dismissAllowingStateLoss();
                                 interstitialAd.show();
                                 adNotShown = false;
                             }
@@ -6868,5 +6868,11 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             // 4000 ms later.
             handler.postDelayed(hideAdRunnable, 4000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -93,6 +93,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
 
     InterstitialAd interstitialAd2;
     CatLoadingDialog catLoading = new CatLoadingDialog();
+    private final Handler adDelayHandler = new Handler();
     /**
      * Cleared once the interstitial has been shown; after that, no further ad is shown in this
      * activity.
@@ -464,10 +465,10 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
 
                         catLoading.show(getSupportFragmentManager(), "");
                         // The loading dialog stays up for 3500 ms before the ad is shown.
-                        new Handler().postDelayed(new Runnable() {
+                        adDelayHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                catLoading.dismiss();
+                                catLoading.dismissAllowingStateLoss();
                                 interstitialAd2.show();
                                 adNotShown = false;
                             }
@@ -561,10 +562,10 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                 if (adNotShown) {
                     if (interstitialAd2 != null && interstitialAd2.isAdLoaded()) {
                         catLoading.show(getSupportFragmentManager(), "");
-                        new Handler().postDelayed(new Runnable() {
+                        adDelayHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                catLoading.dismiss();
+                                catLoading.dismissAllowingStateLoss();
                                 interstitialAd2.show();
                                 adNotShown = false;
                             }
@@ -651,10 +652,10 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                 } else {
                     if (interstitialAd2 != null && interstitialAd2.isAdLoaded()) {
                         catLoading.show(getSupportFragmentManager(), "");
-                        new Handler().postDelayed(new Runnable() {
+                        adDelayHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                catLoading.dismiss();
+                                catLoading.dismissAllowingStateLoss();
                                 interstitialAd2.show();
                                 adNotShown = false;
                             }
@@ -746,10 +747,10 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                 if (adNotShown) {
                     if (interstitialAd2 != null && interstitialAd2.isAdLoaded()) {
                         catLoading.show(getSupportFragmentManager(), "");
-                        new Handler().postDelayed(new Runnable() {
+                        adDelayHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                catLoading.dismiss();
+                                catLoading.dismissAllowingStateLoss();
                                 interstitialAd2.show();
                                 adNotShown = false;
                             }
@@ -950,6 +951,12 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
 
         loadInterstitialAd();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adDelayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

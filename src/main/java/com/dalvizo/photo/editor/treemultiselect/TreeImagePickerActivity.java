@@ -293,12 +293,11 @@ public class TreeImagePickerActivity extends android.support.v7.app.AppCompatAct
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
 
                         loadingDialog.show(getSupportFragmentManager(),"");
-                        // After 3500 ms the Runnable calls loadingDialog.dismiss() and then shows the
-                        // ad.
-                        new Handler().postDelayed(new Runnable() {
+                        // After 3500 ms the Runnable dismisses loadingDialog and then shows the ad.
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingDialog.dismiss();
+                                loadingDialog.dismissAllowingStateLoss();
                                 interstitialAd.show();
                             }
                         },3500);
@@ -404,6 +403,12 @@ public class TreeImagePickerActivity extends android.support.v7.app.AppCompatAct
         if(!adScheduled){
             handler.postDelayed(adRunnable, 4000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
