@@ -2693,7 +2693,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
             // The scan is broadcast only after the stream is closed, so the scanner indexes a
             // complete file.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(new File(filnameas));
+            Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             this.sendBroadcast(mediaScanIntent);
         } catch (Exception e2) {

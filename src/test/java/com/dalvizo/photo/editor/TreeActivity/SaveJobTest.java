@@ -75,6 +75,8 @@ public class SaveJobTest {
         Bitmap written = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(40, written.getWidth());
         assertEquals(30, written.getHeight());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> Uri.fromFile(saved[0]).equals(i.getData())));
 
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(TreeShareActivity.class.getName(), next.getComponent().getClassName());
