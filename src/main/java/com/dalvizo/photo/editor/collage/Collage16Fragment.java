@@ -170,9 +170,10 @@ public class Collage16Fragment extends Fragment implements View.OnClickListener,
 
     public boolean onDrag(View v, DragEvent event) {
         // On drop, swap the images and their tags between the dragged and target views
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof Collage16Fragment.DragPayload) {
             ImageView droppedIntoView = (ImageView) v;
-            // This cast assumes every drag that reaches this view was started by ImageDragStarter.
+            // Drops whose local state is not this fragment's DragPayload, such as drags from other
+            // apps, are ignored.
             ImageView draggedFromView = (ImageView) ((Collage16Fragment.DragPayload) event.getLocalState()).view;
             Drawable initialDrawable = draggedFromView.getDrawable();
             draggedFromView.setImageDrawable(droppedIntoView.getDrawable());

@@ -134,12 +134,12 @@ public class Collage2x2Fragment extends Fragment implements View.OnClickListener
         // cleared even if savedPath names neither slot.
         if (resultCode == -1 && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                photoUris.set(0, DalviZoEditingActivity.imageUri);
+                photoUris.set(photoUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                 image1.setImageURI(DalviZoEditingActivity.imageUri);
                 image1.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                photoUris.set(1, DalviZoEditingActivity.imageUri);
+                photoUris.set(photoUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                 image2.setImageURI(DalviZoEditingActivity.imageUri);
                 image2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
@@ -182,7 +182,7 @@ public class Collage2x2Fragment extends Fragment implements View.OnClickListener
     @Override
     public boolean onDrag(View v, DragEvent event) {
         // On drop, swap the images and their URI tags between the dragged view and the target
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             ImageView view2 = (ImageView) v;
             // Only drags started by ImageLongClickListener carry a DragData; a drop on the source
             // view swaps it with itself.

@@ -182,7 +182,7 @@ public class Collage2x4Fragment extends Fragment implements View.OnClickListener
     @Override
     public boolean onDrag(View v, DragEvent event) {
         // On drop, swap the images and their URI tags between the dragged view and the target
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             ImageView view2 = (ImageView) v;
             // Only drags started by ImageLongClickListener carry a DragData; a drop on the source
             // view swaps it with itself.

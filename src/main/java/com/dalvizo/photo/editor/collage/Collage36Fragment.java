@@ -278,7 +278,7 @@ public class Collage36Fragment extends Fragment implements View.OnClickListener,
     // Swapping image and tag of the dragged view with the drop target
     @Override
     public boolean onDrag(View dropView, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             ImageView dropped = (ImageView) dropView;
             DragData dState = (DragData) event.getLocalState();
             ImageView dragged = (ImageView) dState.view;

@@ -203,19 +203,19 @@ public class Collage37Fragment extends Fragment implements View.OnClickListener,
                     // savedPath names the slot that onClick recorded. It is cleared after use so a
                     // later result matches no slot.
                     if(DalviZoEditingActivity.savedPath.equals("img1")){
-                        selectedImages.set(0,DalviZoEditingActivity.imageUri);
+                        selectedImages.set(selectedImages.indexOf(image1View.getTag()),DalviZoEditingActivity.imageUri);
                         image1View.setImageURI(DalviZoEditingActivity.imageUri);
                         image1View.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img2")){
-                        selectedImages.set(1,DalviZoEditingActivity.imageUri);
+                        selectedImages.set(selectedImages.indexOf(image2View.getTag()),DalviZoEditingActivity.imageUri);
                         image2View.setImageURI(DalviZoEditingActivity.imageUri);
                         image2View.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img3")){
-                        selectedImages.set(2,DalviZoEditingActivity.imageUri);
+                        selectedImages.set(selectedImages.indexOf(image3View.getTag()),DalviZoEditingActivity.imageUri);
                         image3View.setImageURI(DalviZoEditingActivity.imageUri);
                         image3View.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
@@ -235,7 +235,7 @@ public class Collage37Fragment extends Fragment implements View.OnClickListener,
 
             case R.id.iv_Image1:
                 // These static fields are the hand-off for the edit. onActivityResult reads them
-                // back to know which cell and list index to update.
+                // back to know which cell to update.
                 DalviZoEditingActivity.savedPath="img1";
                 DalviZoEditingActivity.imageUri=(Uri)image1View.getTag();
                 intent=new Intent(getActivity(), TreeImageEditActivity.class);
@@ -278,7 +278,7 @@ public class Collage37Fragment extends Fragment implements View.OnClickListener,
     // Swapping image and tag of the dragged view with the drop target
     @Override
     public boolean onDrag(View dropView, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             ImageView dropped = (ImageView) dropView;
             DragData dState = (DragData) event.getLocalState();
             ImageView dragged = (ImageView) dState.view;

@@ -276,11 +276,11 @@ public class Collage3Fragment11 extends Fragment implements View.OnClickListener
 	{
 		// Only the drop is handled. Returning true for every event, including ACTION_DRAG_STARTED,
 		// is what keeps this view receiving the later drop.
-		if (event.getAction() == DragEvent.ACTION_DROP)
+		if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData)
 		{
 			ImageView destImage = (ImageView) destView;
-			// The local state is the DragData made by DragStarter, so a drag started anywhere else
-			// would fail these casts.
+			// Drops whose local state is not this fragment's DragData, such as drags from other
+			// apps, are ignored.
 			DragData dragData = (DragData) event.getLocalState();
 			ImageView srcImage = (ImageView) dragData.view;
 			Drawable oldSrc = srcImage.getDrawable();

@@ -276,11 +276,11 @@ public class Collage3Fragment12 extends Fragment implements View.OnClickListener
 	{
 		// Only ACTION_DROP does work. Returning true for all events, including
 		// ACTION_DRAG_STARTED, keeps this view eligible for the drop.
-		if (event.getAction() == DragEvent.ACTION_DROP)
+		if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData)
 		{
 			ImageView destImage = (ImageView) destView;
-			// The local state comes from DragStarter, so a drag from any other source would fail
-			// these casts.
+			// Drops whose local state is not this fragment's DragData, such as drags from other
+			// apps, are ignored.
 			DragData dragData = (DragData) event.getLocalState();
 			ImageView srcImage = (ImageView) dragData.view;
 			Drawable oldSrc = srcImage.getDrawable();

@@ -200,19 +200,19 @@ public class Collage3Fragment8 extends Fragment implements View.OnClickListener,
         if (resultCode == Activity.RESULT_OK && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch == true) {
 
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                images.set(0, DalviZoEditingActivity.imageUri);
-                image1.setImageURI(images.get(0));
+                images.set(images.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
+                image1.setImageURI(DalviZoEditingActivity.imageUri);
                 image1.setTag(DalviZoEditingActivity.imageUri);
                 // Cleared so a later result cannot be written into the same slot again.
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                images.set(1, DalviZoEditingActivity.imageUri);
-                image2.setImageURI(images.get(1));
+                images.set(images.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
+                image2.setImageURI(DalviZoEditingActivity.imageUri);
                 image2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                images.set(2, DalviZoEditingActivity.imageUri);
-                image3.setImageURI(images.get(2));
+                images.set(images.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
+                image3.setImageURI(DalviZoEditingActivity.imageUri);
                 image3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }
@@ -302,7 +302,7 @@ public class Collage3Fragment8 extends Fragment implements View.OnClickListener,
     public boolean onDrag(View targetView, DragEvent event) {
 
         // Dropping a view on itself swaps it with itself and leaves it unchanged.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
 
             ImageView targetImageView = (ImageView) targetView;
             ImageView sourceImageView = (ImageView) ((DragData) event.getLocalState()).view;

@@ -306,10 +306,12 @@ public class Collage41Fragment extends Fragment implements View.OnClickListener,
         // receive the later ACTION_DROP.
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragState)) break;
                 // Swap images and their URIs between the drop target and the dragged view
                 ImageView droppedOn = (ImageView) v;
-                // The local state must be a DragState, as LongClickDragStarter creates it. A drop
-                // onto the same view swaps it with itself and changes nothing.
+                // Drops whose local state is not this fragment's DragState, such as drags from
+                // other apps, are ignored above. A drop onto the same view swaps it with itself
+                // and changes nothing.
                 ImageView sourceImage = (ImageView) ((DragState) event.getLocalState()).view;
 
 

@@ -277,23 +277,23 @@ public class Collage45Fragment extends Fragment implements View.OnClickListener,
         if (result == Activity.RESULT_OK && request == 20) {
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     // Clearing savedPath stops a later result from applying to this slot again.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -330,10 +330,10 @@ public class Collage45Fragment extends Fragment implements View.OnClickListener,
     public boolean onDrag(View v, DragEvent event) {
         // Every event returns true. Answering true to ACTION_DRAG_STARTED is what lets this view
         // receive the later drop.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
             // v is the view dropped onto, and the local state holds the view the drag began on.
-            // Both casts assume every listening view is an ImageView and every drag came from
-            // LongClickDragListener.
+            // The first cast assumes every listening view is an ImageView. Drops whose local state
+            // is not this fragment's DragState, such as drags from other apps, are ignored.
             ImageView draggedImage = (ImageView) v;
             ImageView Image = (ImageView) ((DragState) event.getLocalState()).view;
             Drawable tempImage;

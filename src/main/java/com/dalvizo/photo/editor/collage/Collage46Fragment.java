@@ -335,9 +335,10 @@ public class Collage46Fragment extends Fragment implements View.OnClickListener,
     public boolean onDrag(View v, DragEvent event) {
         // True is returned for every event. Answering true to ACTION_DRAG_STARTED is needed for
         // the drop event to arrive.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
-            // v is the drop target, and the local state holds the drag source. Both casts assume
-            // only ImageViews use this listener and drags start only from LongClickDragListener.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
+            // v is the drop target, and the local state holds the drag source. The first cast
+            // assumes only ImageViews use this listener. Drops whose local state is not this
+            // fragment's DragState, such as drags from other apps, are ignored.
             ImageView draggedImage = (ImageView) v;
             ImageView Image = (ImageView) ((DragState) event.getLocalState()).view;
             Drawable tempImage;

@@ -245,28 +245,28 @@ public class Collage47Fragment extends Fragment implements View.OnClickListener,
                 // savedPath names the slot chosen in onClick. It is reset to "" so a later result
                 // cannot land in the same slot again.
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
 
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
 
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
 
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
 
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
 
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
 
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
 
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
@@ -320,11 +320,11 @@ public class Collage47Fragment extends Fragment implements View.OnClickListener,
     //Change collage Images by drag and drop
     @Override
     public boolean onDrag(View receivingView, DragEvent dragEvent) {
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() instanceof DragPayload) {
 
             ImageView receivingImageView = (ImageView) receivingView;
-            // Only drags started by ImageLongClickListener carry a DragPayload as local state, so
-            // any other drag reaching these views would fail this cast.
+            // Drops whose local state is not this fragment's DragPayload, such as drags from other
+            // apps, are ignored.
             ImageView draggedImageView = (ImageView) ((DragPayload) dragEvent.getLocalState()).view;
 
             // The dragged drawable is held first because the next line overwrites it. Dropping a

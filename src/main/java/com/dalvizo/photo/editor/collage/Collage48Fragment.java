@@ -237,28 +237,28 @@ public class Collage48Fragment extends Fragment implements View.OnClickListener,
                 // "img1" to "img4" must match the names onClick stores. Clearing savedPath
                 // afterwards stops a later result from reusing the slot.
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
 
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
 
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
 
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
 
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
 
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
 
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
 
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
@@ -312,7 +312,7 @@ public class Collage48Fragment extends Fragment implements View.OnClickListener,
     //Change collage Images by drag and drop
     @Override
     public boolean onDrag(View receivingView, DragEvent dragEvent) {
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() instanceof DragPayload) {
 
             ImageView receivingImageView = (ImageView) receivingView;
             // The cast holds only for drags started by ImageLongClickListener, since only those

@@ -62,25 +62,25 @@ public class Collage4Fragment11 extends Fragment implements View.OnClickListener
                 // savedPath names the slot that was tapped. It is cleared after use so a later
                 // result cannot be applied to that slot again.
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                     imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }
                 else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                     imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }
                 else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                     imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }
                 else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                     imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -299,9 +299,9 @@ public class Collage4Fragment11 extends Fragment implements View.OnClickListener
     // On drop, swap the drawables and URI tags of the drop target and the dragged view
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        // The local state is the DragState created in DragStartListener. Dropping a slot on itself
-        // swaps it with itself and changes nothing.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // Drops whose local state is not this fragment's DragState, such as drags from other
+        // apps, are ignored. Dropping a slot on itself swaps it with itself and changes nothing.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
             ImageView itemSrc = (ImageView) v;
             ImageView itemDest = (ImageView) ((DragState) event.getLocalState()).view;
             Drawable temp = itemDest.getDrawable();

@@ -300,9 +300,9 @@ public class Collage4Fragment12 extends Fragment implements View.OnClickListener
     // On drop, swap the drawables and URI tags of the drop target and the dragged view
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        // The local state is the DragState created in DragStartListener. Dropping a slot on itself
-        // swaps it with itself and changes nothing.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // Drops whose local state is not this fragment's DragState, such as drags from other
+        // apps, are ignored. Dropping a slot on itself swaps it with itself and changes nothing.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
             ImageView itemSrc = (ImageView) v;
             ImageView itemDest = (ImageView) ((DragState) event.getLocalState()).view;
             Drawable temp = itemDest.getDrawable();

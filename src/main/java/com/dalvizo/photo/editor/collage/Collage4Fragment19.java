@@ -263,7 +263,7 @@ public class Collage4Fragment19 extends Fragment implements View.OnClickListener
                 // so later results are ignored until something sets it back to true.
                 if (DalviZoEditingActivity.isFirstLaunch) {
                     if(DalviZoEditingActivity.savedPath.equals("img1")){
-                        imageUris.set(0, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                         // The edited image is shown with setImageURI, without the 700 x 700 resize
                         // used in loadImages.
                         image1.setImageURI(DalviZoEditingActivity.imageUri);
@@ -272,17 +272,17 @@ public class Collage4Fragment19 extends Fragment implements View.OnClickListener
                         // slot again.
                         DalviZoEditingActivity.savedPath = "";
                     }else if(DalviZoEditingActivity.savedPath.equals("img2")){
-                        imageUris.set(1, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                         image2.setImageURI(DalviZoEditingActivity.imageUri);
                         image2.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                      }else if(DalviZoEditingActivity.savedPath.equals("img3")){
-                        imageUris.set(2, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                         image3.setImageURI(DalviZoEditingActivity.imageUri);
                         image3.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                      }else if(DalviZoEditingActivity.savedPath.equals("img4")){
-                        imageUris.set(3, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                         image4.setImageURI(DalviZoEditingActivity.imageUri);
                         image4.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -300,6 +300,7 @@ public class Collage4Fragment19 extends Fragment implements View.OnClickListener
         int action = event.getAction();
         switch (action) {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragState)) break;
                 ImageView imageView2 = (ImageView) v;
                 // The source slot comes from the DragState passed as local state in
                 // DragStartListener.

@@ -262,7 +262,7 @@ public class Collage4Fragment2 extends Fragment implements View.OnClickListener,
                 // further results are ignored until something sets it back to true.
                 if (DalviZoEditingActivity.isFirstLaunch) {
                     if(DalviZoEditingActivity.savedPath.equals("img1")){
-                        imageUris.set(0, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                         // setImageURI shows the edited image without the 700 x 700 resize used in
                         // loadImages.
                         image1.setImageURI(DalviZoEditingActivity.imageUri);
@@ -270,17 +270,17 @@ public class Collage4Fragment2 extends Fragment implements View.OnClickListener,
                         // Clearing savedPath stops a later result from landing in this slot again.
                         DalviZoEditingActivity.savedPath = "";
                     }else if(DalviZoEditingActivity.savedPath.equals("img2")){
-                        imageUris.set(1, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                         image2.setImageURI(DalviZoEditingActivity.imageUri);
                         image2.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                      }else if(DalviZoEditingActivity.savedPath.equals("img3")){
-                        imageUris.set(2, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                         image3.setImageURI(DalviZoEditingActivity.imageUri);
                         image3.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                      }else if(DalviZoEditingActivity.savedPath.equals("img4")){
-                        imageUris.set(3, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                         image4.setImageURI(DalviZoEditingActivity.imageUri);
                         image4.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -298,6 +298,7 @@ public class Collage4Fragment2 extends Fragment implements View.OnClickListener,
         int action = event.getAction();
         switch (action) {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragState)) break;
                 ImageView imageView2 = (ImageView) v;
                 // The source slot is the DragState local state set by DragStartListener.
                 DragState dragState = (DragState) event.getLocalState();

@@ -252,23 +252,23 @@ public class Collage4Fragment23 extends Fragment implements View.OnClickListener
         // isFirstLaunch is cleared below, so later results are ignored while the flag stays false.
         if (resultCode == Activity.RESULT_OK && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                selectedUris.set(0, DalviZoEditingActivity.imageUri);
+                selectedUris.set(selectedUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                 image1.setImageURI(DalviZoEditingActivity.imageUri);
                 image1.setTag(DalviZoEditingActivity.imageUri);
                 // Cleared so a later result cannot be applied to the same cell again.
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                selectedUris.set(1, DalviZoEditingActivity.imageUri);
+                selectedUris.set(selectedUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                 image2.setImageURI(DalviZoEditingActivity.imageUri);
                 image2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                selectedUris.set(2, DalviZoEditingActivity.imageUri);
+                selectedUris.set(selectedUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                 image3.setImageURI(DalviZoEditingActivity.imageUri);
                 image3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                selectedUris.set(3, DalviZoEditingActivity.imageUri);
+                selectedUris.set(selectedUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                 image4.setImageURI(DalviZoEditingActivity.imageUri);
                 image4.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
@@ -337,10 +337,10 @@ public class Collage4Fragment23 extends Fragment implements View.OnClickListener
     @Override
     public boolean onDrag(View v, DragEvent e) {
         // Swap the images and their URIs between the dragged and the target view
-        if (e.getAction() == DragEvent.ACTION_DROP) {
+        if (e.getAction() == DragEvent.ACTION_DROP && e.getLocalState() instanceof DragData) {
             ImageView imgDropped = (ImageView) v;
-            // The local state must be a DragData, and only DragStartListener creates one. Dropping
-            // a cell on itself swaps it with itself and changes nothing.
+            // Drops whose local state is not this fragment's DragData, such as drags from other
+            // apps, are ignored. Dropping a cell on itself swaps it with itself and changes nothing.
             ImageView imgDrop = (ImageView) ((DragData) e.getLocalState()).view;
             final Drawable image = imgDrop.getDrawable();
             final Drawable anotherImage = imgDropped.getDrawable();

@@ -339,10 +339,10 @@ public class Collage4Fragment24 extends Fragment implements View.OnClickListener
     @Override
     public boolean onDrag(View v, DragEvent e) {
         // Swap the images and their URIs between the dragged and the target view
-        if (e.getAction() == DragEvent.ACTION_DROP) {
+        if (e.getAction() == DragEvent.ACTION_DROP && e.getLocalState() instanceof DragData) {
             ImageView imgDropped = (ImageView)v;
-            // The local state must be a DragData, and only DragStartListener supplies one. A drop
-            // onto the source cell leaves it unchanged.
+            // Drops whose local state is not this fragment's DragData, such as drags from other
+            // apps, are ignored. A drop onto the source cell leaves it unchanged.
             ImageView imgDrop = (ImageView) ((DragData) e.getLocalState()).view;
             final Drawable image = imgDrop.getDrawable();
             final Drawable anotherImage = imgDropped.getDrawable();

@@ -278,30 +278,30 @@ public class CollageFiveFragment extends Fragment implements View.OnClickListene
       // Results are applied only while isFirstLaunch is true. It is set false at the end of this
       // block whether or not savedPath matched a cell.
       if (DalviZoEditingActivity.isFirstLaunch) {
-        // savedPath, written in onClick, selects the cell and list slot for the returned URI. Each
-        // branch resets it, so a later result with no new click updates no cell.
+        // savedPath, written in onClick, selects the cell; the cell's tag locates its list slot.
+        // Each branch resets savedPath, so a later result with no new click updates no cell.
         if (DalviZoEditingActivity.savedPath.equals("img1")) {
-          selectedImages.set(0, DalviZoEditingActivity.imageUri);
+          selectedImages.set(selectedImages.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
           image1.setImageURI(DalviZoEditingActivity.imageUri);
           image1.setTag(DalviZoEditingActivity.imageUri);
           DalviZoEditingActivity.savedPath = "";
         } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-          selectedImages.set(1, DalviZoEditingActivity.imageUri);
+          selectedImages.set(selectedImages.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
           image2.setImageURI(DalviZoEditingActivity.imageUri);
           image2.setTag(DalviZoEditingActivity.imageUri);
           DalviZoEditingActivity.savedPath = "";
         } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-          selectedImages.set(2, DalviZoEditingActivity.imageUri);
+          selectedImages.set(selectedImages.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
           image3.setImageURI(DalviZoEditingActivity.imageUri);
           image3.setTag(DalviZoEditingActivity.imageUri);
           DalviZoEditingActivity.savedPath = "";
         } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-          selectedImages.set(3, DalviZoEditingActivity.imageUri);
+          selectedImages.set(selectedImages.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
           image4.setImageURI(DalviZoEditingActivity.imageUri);
           image4.setTag(DalviZoEditingActivity.imageUri);
           DalviZoEditingActivity.savedPath = "";
         } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-          selectedImages.set(4, DalviZoEditingActivity.imageUri);
+          selectedImages.set(selectedImages.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
           image5.setImageURI(DalviZoEditingActivity.imageUri);
           image5.setTag(DalviZoEditingActivity.imageUri);
           DalviZoEditingActivity.savedPath = "";
@@ -368,9 +368,10 @@ public class CollageFiveFragment extends Fragment implements View.OnClickListene
     switch (action) {
 
       case DragEvent.ACTION_DROP:
+        if (!(event.getLocalState() instanceof DragPayload)) break;
         ImageView dropTarget = (ImageView)v; // the drop target
-        // The local state is the DragPayload created in DragStartListener. A cell dropped on
-        // itself swaps with itself, leaving it unchanged.
+        // Drops whose local state is not this fragment's DragPayload, such as drags from other
+        // apps, are ignored above. A cell dropped on itself swaps with itself, leaving it unchanged.
         ImageView draggedImage = (ImageView)((DragPayload)event.getLocalState()).view; // ...and the dragged view itself
         Drawable draggedDrawable = draggedImage.getDrawable(); // grab the dragged image
         draggedImage.setImageDrawable(dropTarget.getDrawable()); // set the source image to the destination drawable

@@ -239,25 +239,26 @@ public class CollageFourFragment extends Fragment implements View.OnClickListene
       // A result is applied only while isFirstLaunch is true. The flag is cleared below even when
       // savedPath names no cell.
       if (DalviZoEditingActivity.isFirstLaunch) {
-        // savedPath, set in onClick, picks which cell and list slot receive the returned URI. It
-        // is reset after use, so a later result without a new click updates no cell.
+        // savedPath, set in onClick, picks which cell receives the returned URI, and that cell's
+        // tag locates its list slot. savedPath is reset after use, so a later result without a new
+        // click updates no cell.
         if (DalviZoEditingActivity.savedPath.equals("img1")) {
-          selectedImages.set(0, DalviZoEditingActivity.imageUri);
+          selectedImages.set(selectedImages.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
           image1.setImageURI(DalviZoEditingActivity.imageUri);
           image1.setTag(DalviZoEditingActivity.imageUri);
           DalviZoEditingActivity.savedPath = "";
         } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-          selectedImages.set(1, DalviZoEditingActivity.imageUri);
+          selectedImages.set(selectedImages.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
           image2.setImageURI(DalviZoEditingActivity.imageUri);
           image2.setTag(DalviZoEditingActivity.imageUri);
           DalviZoEditingActivity.savedPath = "";
         } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-          selectedImages.set(2, DalviZoEditingActivity.imageUri);
+          selectedImages.set(selectedImages.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
           image3.setImageURI(DalviZoEditingActivity.imageUri);
           image3.setTag(DalviZoEditingActivity.imageUri);
           DalviZoEditingActivity.savedPath = "";
         } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-          selectedImages.set(3, DalviZoEditingActivity.imageUri);
+          selectedImages.set(selectedImages.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
           image4.setImageURI(DalviZoEditingActivity.imageUri);
           image4.setTag(DalviZoEditingActivity.imageUri);
           DalviZoEditingActivity.savedPath = "";
@@ -318,9 +319,11 @@ public class CollageFourFragment extends Fragment implements View.OnClickListene
     switch (action) {
 
       case DragEvent.ACTION_DROP:
+        if (!(event.getLocalState() instanceof DragPayload)) break;
         ImageView dropTarget = (ImageView) v; // the drop target
-        // The local state is the DragPayload that DragStartListener passes to startDrag. Dropping
-        // a cell on itself swaps it with itself and changes nothing.
+        // Drops whose local state is not this fragment's DragPayload, such as drags from other
+        // apps, are ignored above. Dropping a cell on itself swaps it with itself and changes
+        // nothing.
         ImageView draggedImage = (ImageView) ((DragPayload) event.getLocalState()).view; // ...and the dragged view itself
         Drawable draggedDrawable = draggedImage.getDrawable(); // grab the dragged image
         draggedImage.setImageDrawable(dropTarget.getDrawable()); // set the source image to the destination drawable

@@ -226,22 +226,22 @@ public class CollageFourFragment22 extends Fragment implements View.OnClickListe
         if (resultCode == Activity.RESULT_OK && requestCode == 20) {
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    selectedUris.set(0, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(this.imageView1.getTag()), DalviZoEditingActivity.imageUri);
                     imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                     this.imageView1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    selectedUris.set(1, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(this.imageView2.getTag()), DalviZoEditingActivity.imageUri);
                     imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                     this.imageView2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    selectedUris.set(2, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(this.imageView3.getTag()), DalviZoEditingActivity.imageUri);
                     imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                     this.imageView3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    selectedUris.set(3, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(this.imageView4.getTag()), DalviZoEditingActivity.imageUri);
                     imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                     this.imageView4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -308,10 +308,10 @@ public class CollageFourFragment22 extends Fragment implements View.OnClickListe
     @Override
     public boolean onDrag(View view, DragEvent dragEvent) {
         // On drop, swap the images and their URI tags between the target and the dragged view
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() instanceof DragData) {
             final ImageView imgView1 = (ImageView) view;
-            // Local state must be the DragData set by LongPressDragListener, or this line throws.
-            // Dropping a slot on itself leaves it unchanged.
+            // Drops whose local state is not this fragment's DragData, such as drags from other
+            // apps, are ignored. Dropping a slot on itself leaves it unchanged.
             final ImageView imgView2 = (ImageView) ((DragData) dragEvent.getLocalState()).view;
 
             final Drawable drawable = imgView2.getDrawable();

@@ -272,28 +272,28 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
                 // savedPath must be non-null here, or equals() throws NullPointerException. The
                 // key was set in onClick as "img1" to "img5".
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                     imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView1.setTag(DalviZoEditingActivity.imageUri);
                     // Clearing the key stops a later result from landing in the same slot.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                     imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                     imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                     imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView5.getTag()), DalviZoEditingActivity.imageUri);
                     imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -366,11 +366,10 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
     public boolean onDrag(View view, DragEvent event) {
         // True is returned for every action. Answering ACTION_DRAG_STARTED with true is what lets
         // this view receive the later drop.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             ImageView img1 = (ImageView) view;
-            // The local state must be a DragData. A drag started anywhere else with other local
-            // state throws ClassCastException here. Dropping a view on itself swaps it with itself
-            // and changes nothing.
+            // Drops whose local state is not this fragment's DragData, such as drags from other
+            // apps, are ignored. Dropping a view on itself swaps it with itself and changes nothing.
             ImageView img2 = (ImageView) ((DragData) event.getLocalState()).view;
 
             // The dragged view's drawable is saved before it is overwritten. Otherwise both views

@@ -153,7 +153,7 @@ public class CollageFragment1 extends Fragment implements View.OnClickListener, 
     public boolean onDrag(View v, DragEvent event) {
         // Returns true for every action so the view keeps receiving events up to the drop. Here
         // the only view listening for drops is the dragged one, so a drop swaps it with itself.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             // Swap the images of the dragged view and the drop target
             ImageView receiver = (ImageView) v;
             ImageView giver = (ImageView) ((DragData) event.getLocalState()).view;

@@ -217,27 +217,27 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
                 // savedPath names the slot that onClick recorded before starting the editor, and
                 // imageUri carries the image back.
                 if(DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                     imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if(DalviZoEditingActivity.savedPath.equals("img2")){
-                    imageUris.set(1,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView2.getTag()),DalviZoEditingActivity.imageUri);
                     imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if(DalviZoEditingActivity.savedPath.equals("img3")){
-                    imageUris.set(2,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView3.getTag()),DalviZoEditingActivity.imageUri);
                     imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if(DalviZoEditingActivity.savedPath.equals("img4")){
-                    imageUris.set(3,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView4.getTag()),DalviZoEditingActivity.imageUri);
                     imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if(DalviZoEditingActivity.savedPath.equals("img5")){
-                    imageUris.set(4,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView5.getTag()),DalviZoEditingActivity.imageUri);
                     imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -299,10 +299,11 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
         // Swaps image and tag between the dragged view and the drop target
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragPayload)) break;
 
                 ImageView receiverView = (ImageView) v;
-                // The local state is only a DragPayload when the drag was started by
-                // DragStartListener. Any other drag source would fail this cast.
+                // Drops whose local state is not this fragment's DragPayload, such as drags from
+                // other apps, are ignored above.
                 DragPayload dragPayload = (DragPayload) event.getLocalState();
 
                 ImageView senderView = (ImageView) dragPayload.view;

@@ -237,7 +237,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
             if (DalviZoEditingActivity.isFirstLaunch) {
                 String str = DalviZoEditingActivity.savedPath;
                 if (str.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                     imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView1.setTag(DalviZoEditingActivity.imageUri);
                     str = "";
@@ -245,7 +245,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                 } else {
                     str = DalviZoEditingActivity.savedPath;
                     if (str.equals("img2")) {
-                        imageUris.set(1, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                         imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView2.setTag(DalviZoEditingActivity.imageUri);
                         str = "";
@@ -253,7 +253,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                     } else {
                         str = DalviZoEditingActivity.savedPath;
                         if (str.equals("img3")) {
-                            imageUris.set(2, DalviZoEditingActivity.imageUri);
+                            imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                             imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                             imageView3.setTag(DalviZoEditingActivity.imageUri);
                             str = "";
@@ -261,7 +261,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                         } else {
                             str = DalviZoEditingActivity.savedPath;
                             if (str.equals("img4")) {
-                                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                                imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                                 imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                                 imageView4.setTag(DalviZoEditingActivity.imageUri);
                                 str = "";
@@ -269,7 +269,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                             } else {
                                 str = DalviZoEditingActivity.savedPath;
                                 if (str.equals("img5")) {
-                                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                                    imageUris.set(imageUris.indexOf(imageView5.getTag()), DalviZoEditingActivity.imageUri);
                                     imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                                     imageView5.setTag(DalviZoEditingActivity.imageUri);
                                     str = "";
@@ -338,11 +338,11 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View v, DragEvent event) {
         // Dropping a cell on itself swaps with itself and changes nothing.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             // Swap images and tags between the drop target and the dragged view
             ImageView dragTarget = (ImageView) v;
-            // The source view arrives as local state from ImageLongClickListener, and any other
-            // local state fails this cast.
+            // The source view arrives as local state from ImageLongClickListener. Drops whose local
+            // state is not this fragment's DragData, such as drags from other apps, are ignored.
             DragData dragData = (DragData) event.getLocalState();
             ImageView dragSource = (ImageView) dragData.view;
 

@@ -169,10 +169,10 @@ public class CollageFragment116 extends Fragment implements View.OnClickListener
     public boolean onDrag(View view, DragEvent event) {
 
         // On drop, swap the images and their uri tags between the dragged view and this one
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
             ImageView currentImageView = (ImageView) view;
-            // Needs a DragState from DragStartListener that holds an ImageView, or the cast
-            // throws.
+            // Drops whose local state is not this fragment's DragState, such as drags from other
+            // apps, are ignored. Its view must be an ImageView, or the cast throws.
             ImageView localImageView = (ImageView) ((DragState) event.getLocalState()).view;
 
             // Kept before it is overwritten. Dropping a view on itself leaves both unchanged.

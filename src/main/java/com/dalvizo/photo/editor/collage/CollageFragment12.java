@@ -324,11 +324,11 @@ public class CollageFragment12 extends Fragment implements View.OnDragListener, 
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps this view
         // receiving the later ACTION_DROP. Dropping a view on itself swaps it with itself and
         // changes nothing.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof CollageFragment12.DragState) {
             // Swap the images and their URI tags between the dragged view and the drop target
             ImageView dropTargetImageView = (ImageView) v;
-            // This cast assumes the drag was started by LongClickDragListener, which passes a
-            // DragState as local state.
+            // LongClickDragListener passes a DragState as local state. Drops whose local state is
+            // not this fragment's DragState, such as drags from other apps, are ignored.
             ImageView draggedImageView = (ImageView) ((CollageFragment12.DragState) event.getLocalState()).view;
 
             Drawable dropTargetDrawable = dropTargetImageView.getDrawable();

@@ -262,7 +262,7 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View targetView, DragEvent dragEvent) {
         // Only drops act here. Every other drag event falls through to return true.
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() instanceof DragState) {
             // the image view the drag was dropped on
             ImageView droppedImage = (ImageView) targetView;
 

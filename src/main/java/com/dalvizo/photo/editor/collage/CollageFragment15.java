@@ -276,31 +276,31 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
             // 20 is the request code onClick uses. isFirstLaunch must still be true, and it is
             // cleared below, so a result is applied at most once until it is set true again.
             if (requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
-                // savedPath names the slot that onClick recorded, for example "img3" maps to index
-                // 2 and imageView3. Clearing it after use stops a later result from landing in the
-                // same slot.
+                // savedPath names the slot that onClick recorded, for example "img3" maps to
+                // imageView3 and the index of its tag. Clearing it after use stops a later result
+                // from landing in the same slot.
                 if(DalviZoEditingActivity.savedPath.equals("img1")){
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                     imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath="";
                 } else if(DalviZoEditingActivity.savedPath.equals("img2")){
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                     imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath="";
                 } else if(DalviZoEditingActivity.savedPath.equals("img3")){
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                     imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath="";
                 } else if(DalviZoEditingActivity.savedPath.equals("img4")){
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                     imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath="";
                 } else if(DalviZoEditingActivity.savedPath.equals("img5")){
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView5.getTag()), DalviZoEditingActivity.imageUri);
                     imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath="";
@@ -355,16 +355,16 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View target, DragEvent event) {
 
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragPayload) {
 
             // Only ACTION_DROP does any work, but returning true for every action matters: a view
             // that returns false for ACTION_DRAG_STARTED gets no further events for that drag,
             // including the drop.
             ImageView targetView = (ImageView) target;
 
-            // The local state is the DragPayload that DragStarter passes to startDrag, so the
-            // source is always one of the five slots. Dropping a slot on itself swaps it with
-            // itself and changes nothing.
+            // Drops whose local state is not this fragment's DragPayload, such as drags from
+            // other apps, are ignored, so the source is one of the five slots. Dropping a slot on
+            // itself swaps it with itself and changes nothing.
             DragPayload payLoad = (DragPayload) event.getLocalState();
             ImageView sourceView = (ImageView) payLoad.view;
 

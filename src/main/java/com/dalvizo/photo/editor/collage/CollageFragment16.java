@@ -371,12 +371,12 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener 
 
         // Returning true for every action, including ACTION_DRAG_STARTED, is what lets this view
         // receive ACTION_DROP. Only the drop changes anything.
-        if (e.getAction() == DragEvent.ACTION_DROP) {
+        if (e.getAction() == DragEvent.ACTION_DROP && e.getLocalState() instanceof DragState) {
             // The drag and drop operation ended here. event.getLocalState() contains the
             // view we dragged, as we put it in the DragState that we bundled with the event.
             ImageView currentImage = (ImageView) v;
-            // The local state is the DragState set in DragStartListener. A drop whose local state
-            // is not a DragState fails this cast.
+            // The local state is the DragState set in DragStartListener. Drops whose local state
+            // is not this fragment's DragState, such as drags from other apps, are ignored.
             DragState state = (DragState) e.getLocalState();
             ImageView view = (ImageView) state.view;
             Drawable drawable = view.getDrawable();

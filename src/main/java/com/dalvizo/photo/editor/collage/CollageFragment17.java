@@ -384,7 +384,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
 
                     // The list, the shown image and the tag are updated together, so the next tap
                     // edits the new image.
-                    imageUris.set(0,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView1.getTag()),DalviZoEditingActivity.imageUri);
 
                     imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView1.setTag(DalviZoEditingActivity.imageUri);
@@ -392,7 +392,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
 
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
 
-                    imageUris.set(1,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView2.getTag()),DalviZoEditingActivity.imageUri);
 
                     imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView2.setTag(DalviZoEditingActivity.imageUri);
@@ -400,7 +400,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
 
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
 
-                    imageUris.set(2,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView3.getTag()),DalviZoEditingActivity.imageUri);
 
                     imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView3.setTag(DalviZoEditingActivity.imageUri);
@@ -408,7 +408,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
 
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
 
-                    imageUris.set(3,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView4.getTag()),DalviZoEditingActivity.imageUri);
 
                     imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView4.setTag(DalviZoEditingActivity.imageUri);
@@ -416,14 +416,14 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
 
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
 
-                    imageUris.set(4,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView5.getTag()),DalviZoEditingActivity.imageUri);
                     imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
 
                 }else if (DalviZoEditingActivity.savedPath.equals("img6")) {
 
-                    imageUris.set(5,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView6.getTag()),DalviZoEditingActivity.imageUri);
                     imageView6.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -560,6 +560,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
         switch (event.getAction()) {
 
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragState)) break;
                 // Despite the name, src is the view dropped onto, and dsT is the view being
                 // dragged. Dropping a view onto itself swaps it with itself and changes nothing.
                 ImageView src = (ImageView) view;

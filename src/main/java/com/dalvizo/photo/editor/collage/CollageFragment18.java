@@ -265,33 +265,33 @@ public class CollageFragment18 extends Fragment implements View.OnClickListener,
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
                     // This updates the list entry, the shown image and the tag together, so later
                     // taps and drags see the edited Uri.
-                    imageUris.set(0,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()),DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     // Clearing the key stops a later result from landing in this slot again.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()),DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()),DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()),DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    imageUris.set(4,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image5.getTag()),DalviZoEditingActivity.imageUri);
                     image5.setImageURI(DalviZoEditingActivity.imageUri);
                     image5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                    imageUris.set(5,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image6.getTag()),DalviZoEditingActivity.imageUri);
                     image6.setImageURI(DalviZoEditingActivity.imageUri);
                     image6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -383,11 +383,12 @@ public class CollageFragment18 extends Fragment implements View.OnClickListener,
 
     /**
      * Returning true for every action, including ACTION_DRAG_STARTED, keeps this view receiving
-     * the drag until ACTION_DROP. Any drag reaching here must carry a DragPayload as local state.
+     * the drag until ACTION_DROP. Drops whose local state is not this fragment's DragPayload, such
+     * as drags from other apps, are ignored.
      */
     @Override
     public boolean onDrag(View view, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragPayload) {
             // Swap the images
             ImageView newView = (ImageView) view;
             ImageView oldView = (ImageView) ((DragPayload) event.getLocalState()).view;

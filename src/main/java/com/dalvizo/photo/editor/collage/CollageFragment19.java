@@ -297,33 +297,33 @@ public class CollageFragment19 extends Fragment implements View.OnClickListener,
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
                 // The Uri is written to the list, the view and the tag, so later taps and drags
                 // see the edited image.
-                imageUris.set(0, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                 image1.setImageURI(DalviZoEditingActivity.imageUri);
                 image1.setTag(DalviZoEditingActivity.imageUri);
                 // Clearing the key stops a later result from being applied to the same tile again.
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                imageUris.set(1, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                 image2.setImageURI(DalviZoEditingActivity.imageUri);
                 image2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                imageUris.set(2, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                 image3.setImageURI(DalviZoEditingActivity.imageUri);
                 image3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                 image4.setImageURI(DalviZoEditingActivity.imageUri);
                 image4.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                imageUris.set(4, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                 image5.setImageURI(DalviZoEditingActivity.imageUri);
                 image5.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                imageUris.set(5, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                 image6.setImageURI(DalviZoEditingActivity.imageUri);
                 image6.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
@@ -409,10 +409,10 @@ public class CollageFragment19 extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View v, DragEvent event) {
         // Only a drop changes anything. Other drag actions fall through to the return.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragSource) {
             ImageView dropTarget = (ImageView) v;
-            // Assumes the drag was started by LongClickDragListener, whose local state is a
-            // DragSource. Any other drag reaching this listener fails the cast.
+            // LongClickDragListener's local state is a DragSource. Drops whose local state is not
+            // this fragment's DragSource, such as drags from other apps, are ignored.
             ImageView dropped = (ImageView) ((DragSource) event.getLocalState()).view;
             Drawable dropTargetDrawable = dropTarget.getDrawable();
             Drawable droppedDrawable = dropped.getDrawable();

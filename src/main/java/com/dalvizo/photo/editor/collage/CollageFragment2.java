@@ -243,28 +243,28 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
             // savedPath names the slot that onClick recorded. It is reset to "" so a stale key
             // cannot match later; an unknown key changes no slot but still clears isFirstLaunch.
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                imageUris.set(0, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                 // setImageURI bypasses Picasso, so the edited image is not resized to 700x700.
                 image1.setImageURI(DalviZoEditingActivity.imageUri);
                 image1.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                imageUris.set(1, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                 image2.setImageURI(DalviZoEditingActivity.imageUri);
                 image2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                imageUris.set(2, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                 image3.setImageURI(DalviZoEditingActivity.imageUri);
                 image3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                 image4.setImageURI(DalviZoEditingActivity.imageUri);
                 image4.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                imageUris.set(4, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                 image5.setImageURI(DalviZoEditingActivity.imageUri);
                 image5.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
@@ -329,6 +329,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
         // registered for the rest of the drag; only ACTION_DROP changes anything.
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragItem)) break;
                 ImageView dropTarget = (ImageView) v; // ImageView on which item is dropped
                 // Returns DragItem Object
                 DragItem dragState = (DragItem) event.getLocalState();

@@ -351,38 +351,38 @@ public class CollageFragment20 extends Fragment implements
                 // savedPath names the slot that was tapped. The edited Uri goes into the list, the
                 // view and the tag, to keep all three in agreement.
                 if(DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                     imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView1.setTag(DalviZoEditingActivity.imageUri);
                     // Cleared so a later result with no new tap matches no slot.
                     DalviZoEditingActivity.savedPath = "";
                 }
                 else if(DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                     imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }
                 else if(DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                     imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }
                 else if(DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                     imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }
                 else if(DalviZoEditingActivity.savedPath.equals("img5")) {
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView5.getTag()), DalviZoEditingActivity.imageUri);
                     imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }
                 else if(DalviZoEditingActivity.savedPath.equals("img6")) {
-                    imageUris.set(5, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView6.getTag()), DalviZoEditingActivity.imageUri);
                     imageView6.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -398,10 +398,11 @@ public class CollageFragment20 extends Fragment implements
         // Only a drop changes anything. True is returned for every action, because a view that
         // returns false on ACTION_DRAG_STARTED gets no further events for that drag, including the
         // drop.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
             ImageView target = (ImageView) view;
-            // The cast assumes the drag was started by DragStarter. Dropping a slot on itself
-            // swaps it with itself and leaves it unchanged.
+            // Drops whose local state is not this fragment's DragState, such as drags from other
+            // apps, are ignored. Dropping a slot on itself swaps it with itself and leaves it
+            // unchanged.
             ImageView left = (ImageView) ((DragState) event.getLocalState()).view;
             Drawable td = target.getDrawable();
             Drawable ld = left.getDrawable();

@@ -400,10 +400,10 @@ public class CollageFragment21 extends Fragment implements View.OnClickListener,
     public boolean onDrag(View v, DragEvent event) {
         // Returning true for every action is needed: a view that returns false on
         // ACTION_DRAG_STARTED gets no further events, including the drop.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
             ImageView target = (ImageView) v;
-            // Assumes every drag reaching these views was started by DragStartListener. Any other
-            // local state fails the cast.
+            // Drops whose local state is not this fragment's DragState, such as drags from other
+            // apps, are ignored.
             DragState dragState = (DragState) event.getLocalState();
             ImageView source = (ImageView) dragState.view;
             // Drawable and tag are swapped together. Dropping a slot on itself swaps it with

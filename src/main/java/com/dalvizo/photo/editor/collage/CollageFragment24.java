@@ -282,32 +282,32 @@ public class CollageFragment24 extends Fragment implements View.OnClickListener,
                         // imageUris holds the same list object as
                         // TreeImagePickerActivity.selectedUris, so this write also changes that
                         // list.
-                        imageUris.set(0, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                         image1.setImageURI(DalviZoEditingActivity.imageUri);
                         image1.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                        imageUris.set(1, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                         image2.setImageURI(DalviZoEditingActivity.imageUri);
                         image2.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                        imageUris.set(2, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                         image3.setImageURI(DalviZoEditingActivity.imageUri);
                         image3.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                        imageUris.set(3, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                         image4.setImageURI(DalviZoEditingActivity.imageUri);
                         image4.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                        imageUris.set(4, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                         image5.setImageURI(DalviZoEditingActivity.imageUri);
                         image5.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                        imageUris.set(5, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                         image6.setImageURI(DalviZoEditingActivity.imageUri);
                         image6.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -374,11 +374,11 @@ public class CollageFragment24 extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View v, DragEvent event) {
 
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragPayload) {
             ImageView dropTarget = (ImageView) v;
-            // The drag always starts from a LongPressListener, so the local state is a DragPayload
-            // whose view is the ImageView being dragged. Only image views register this listener,
-            // which makes both casts hold.
+            // Drops whose local state is not this fragment's DragPayload, such as drags from other
+            // apps, are ignored. A DragPayload's view is the ImageView being dragged. Only image
+            // views register this listener, which makes both casts hold.
             ImageView dropped = (ImageView) ((DragPayload) event.getLocalState()).view;
 
             Drawable temp = dropped.getDrawable();

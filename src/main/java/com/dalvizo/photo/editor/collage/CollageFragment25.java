@@ -408,7 +408,7 @@ public class CollageFragment25 extends Fragment implements View.OnClickListener,
         // Only a drop does any work. Returning true for every action, including
         // ACTION_DRAG_STARTED, is what lets this view keep receiving events until the drop
         // arrives.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragSource) {
 
             ImageView leftView = (ImageView) whichView;
 

@@ -276,35 +276,36 @@ public class CollageFragment26 extends Fragment implements View.OnClickListener,
         if (resultCode == Activity.RESULT_OK && requestCode == 20) {
             if (DalviZoEditingActivity.isFirstLaunch) {
                 // equals() is called on savedPath, so it must be non-null here; onClick always
-                // sets it before launching. Keys img1 to img6 map to list indexes 0 to 5.
+                // sets it before launching. Keys img1 to img6 map to imageView1 to imageView6, and
+                // the list entry written is the one holding that view's tag.
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                     imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView1.setTag(DalviZoEditingActivity.imageUri);
                     // Cleared so a stale slot key cannot match a later result.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                     imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                     imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                     imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView5.getTag()), DalviZoEditingActivity.imageUri);
                     imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                    imageUris.set(5, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView6.getTag()), DalviZoEditingActivity.imageUri);
                     imageView6.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -377,11 +378,11 @@ public class CollageFragment26 extends Fragment implements View.OnClickListener,
 
     @Override
     public boolean onDrag(View view, DragEvent dragEvent) {
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() instanceof DragPayload) {
 
             ImageView targetImageView = (ImageView) view;
-            // Local state is always a DragPayload, because DragStartListener is the only code here
-            // that starts drags.
+            // Drops whose local state is not this fragment's DragPayload, such as drags from other
+            // apps, are ignored.
             DragPayload payload = (DragPayload) dragEvent.getLocalState();
             ImageView draggedImageView = (ImageView) payload.view;
 

@@ -283,32 +283,32 @@ public class CollageFragment27 extends Fragment implements View.OnDragListener, 
                     // The list entry, the shown image and the tag are updated together so they
                     // stay aligned for later clicks and drags. Clearing savedPath stops a later
                     // result from landing in this slot again.
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                     image5.setImageURI(DalviZoEditingActivity.imageUri);
                     image5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                    imageUris.set(5, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                     image6.setImageURI(DalviZoEditingActivity.imageUri);
                     image6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -395,11 +395,12 @@ public class CollageFragment27 extends Fragment implements View.OnDragListener, 
      */
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        if (event.getAction() != DragEvent.ACTION_DROP) {
+        if (event.getAction() != DragEvent.ACTION_DROP || !(event.getLocalState() instanceof DragState)) {
             return true;
         }
-        // The source view arrives only through the local state set in LongPressDragListener, so
-        // any drag started elsewhere without a DragState would fail this cast.
+        // The source view arrives only through the local state set in LongPressDragListener.
+        // Drops whose local state is not this fragment's DragState, such as drags from other
+        // apps, are ignored above.
         ImageView draggedImageView = (ImageView) ((DragState) event.getLocalState()).view;
         Drawable draggedImageDrawable = draggedImageView.getDrawable();
         Drawable oldDrawable = ((ImageView) v).getDrawable();

@@ -321,34 +321,34 @@ public class CollageFragment28 extends Fragment implements  View.OnClickListener
             if (DalviZoEditingActivity.isFirstLaunch) {
                 // Put the edited image back into the slot it was opened from
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     // The edited image is shown straight from its Uri, and the list entry and tag
                     // are updated to match it.
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                     image5.setImageURI(DalviZoEditingActivity.imageUri);
                     image5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                    imageUris.set(5, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                     image6.setImageURI(DalviZoEditingActivity.imageUri);
                     image6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -413,12 +413,12 @@ public class CollageFragment28 extends Fragment implements  View.OnClickListener
     public boolean onDrag(View v, DragEvent event) {
         // Only a drop does any work, but true is returned for every action. A view that returns
         // false to ACTION_DRAG_STARTED gets no further events for that drag, including the drop.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
             // Swap images and their URIs between drag source and drop target
             ImageView dropTarget = (ImageView) v;
-            // The local state is only ever a DragState built in LongClickDragListener, so this
-            // cast assumes the drag started on one of these slots. Dropping a slot onto itself
-            // swaps it with itself and changes nothing.
+            // Drops whose local state is not this fragment's DragState, such as drags from other
+            // apps, are ignored, so the drag started on one of these slots. Dropping a slot onto
+            // itself swaps it with itself and changes nothing.
             DragState state = (DragState) event.getLocalState();
             ImageView dragSource = (ImageView) state.view;
             Drawable tempDrawable = dragSource.getDrawable();

@@ -154,12 +154,12 @@ public class CollageFragment2_5 extends Fragment implements View.OnClickListener
             // savedPath names the slot that was clicked.
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    images.set(0, DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    images.set(1, DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -207,7 +207,7 @@ public class CollageFragment2_5 extends Fragment implements View.OnClickListener
     @Override
     public boolean onDrag(View source, DragEvent event) {
         // On drop, swap images and their uri tags between the target and the dragged view
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             // source is the drop target. Dropping a view on itself swaps it with itself and
             // changes nothing.
             ImageView view = (ImageView) source;

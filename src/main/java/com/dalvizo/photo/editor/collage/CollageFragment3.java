@@ -288,7 +288,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
 
                     // This list is the picker's selectedUris list itself, not a copy, so the edit
                     // shows there too.
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
 
@@ -296,7 +296,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
 
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
 
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
 
@@ -304,7 +304,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
 
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
 
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
 
@@ -312,7 +312,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
 
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
 
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
 
@@ -320,7 +320,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
 
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
 
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                     image5.setImageURI(DalviZoEditingActivity.imageUri);
                     image5.setTag(DalviZoEditingActivity.imageUri);
 
@@ -418,12 +418,12 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
 
     @Override
     public boolean onDrag(View view, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             // Returning true for every action, not just ACTION_DROP, keeps this view receiving the
             // drag's later events, including the drop itself.
             ImageView targetImageView = (ImageView) view;
-            // Expects the local state to be the DragData set by LongPressDragStarter. A drag
-            // carrying any other local state fails this cast.
+            // The local state is the DragData set by LongPressDragStarter. Drops whose local state
+            // is not this fragment's DragData, such as drags from other apps, are ignored.
             ImageView draggedImageView = (ImageView) ((DragData) event
                     .getLocalState()).view;
             Drawable draggedImage = draggedImageView.getDrawable();

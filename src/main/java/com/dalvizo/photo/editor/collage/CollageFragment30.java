@@ -270,36 +270,36 @@ public class CollageFragment30 extends Fragment implements View.OnClickListener,
                     if (DalviZoEditingActivity.savedPath.equals("img1")) {
                         // The list, the drawable and the tag are all updated, so later clicks and
                         // drags see the edited Uri.
-                        imageUris.set(0, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                         image1.setImageURI(DalviZoEditingActivity.imageUri);
                         image1.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                        imageUris.set(1, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                         image2.setImageURI(DalviZoEditingActivity.imageUri);
                         image2.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
 
                     } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                        imageUris.set(2, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                         image3.setImageURI(DalviZoEditingActivity.imageUri);
                         image3.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
 
                     } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                        imageUris.set(3, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                         image4.setImageURI(DalviZoEditingActivity.imageUri);
                         image4.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
 
                     } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                        imageUris.set(4, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                         image5.setImageURI(DalviZoEditingActivity.imageUri);
                         image5.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
 
                     } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                        imageUris.set(5, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                         image6.setImageURI(DalviZoEditingActivity.imageUri);
                         image6.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -381,6 +381,7 @@ public class CollageFragment30 extends Fragment implements View.OnClickListener,
                 break;
 
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragData)) break;
                 // Swap the images and their URI tags between the dragged view and the drop target
                 targetView = (ImageView) view;
                 // Local state is the DragData passed to startDrag in LongPressDragListener.

@@ -137,7 +137,7 @@ public class CollageFragment31 extends Fragment implements View.OnClickListener 
     public boolean onDrag(View v, DragEvent event){
         // Only ACTION_DROP changes anything. Returning true for every action, ACTION_DRAG_STARTED
         // included, keeps this view receiving events up to the drop.
-        if(event.getAction() == DragEvent.ACTION_DROP){
+        if(event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData){
             Drawable temp ;
             android.net.Uri uri;
             ImageView target = (ImageView) v;

@@ -218,7 +218,7 @@ public class CollageFragment310 extends Fragment implements View.OnClickListener
     public boolean onDrag(View view, DragEvent event) {
         // Returning true for every event, ACTION_DRAG_STARTED included, is what lets this view
         // receive the drop.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragPayload) {
             final ImageView destimgview = (ImageView) view;
             DragPayload dragPayload = (DragPayload) event.getLocalState();
             final ImageView sourceimgview = (ImageView) dragPayload.targetView;

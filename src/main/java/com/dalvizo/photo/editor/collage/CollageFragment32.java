@@ -372,7 +372,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
 
                         // List, image and tag are updated together, so later clicks and drags use
                         // the edited Uri.
-                        imageUris.set(0, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                         imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView1.setTag(DalviZoEditingActivity.imageUri);
                         // Clearing savedPath means a later result with no new click matches none
@@ -382,7 +382,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img2")){
 
-                        imageUris.set(1, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                         imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView2.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -390,7 +390,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img3")){
 
-                        imageUris.set(2, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                         imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView3.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -398,7 +398,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img4")){
 
-                        imageUris.set(3, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                         imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView4.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -406,7 +406,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img5")){
 
-                        imageUris.set(4, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView5.getTag()), DalviZoEditingActivity.imageUri);
                         imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView5.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -414,7 +414,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img6")){
 
-                        imageUris.set(5, DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView6.getTag()), DalviZoEditingActivity.imageUri);
                         imageView6.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView6.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -438,13 +438,13 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
 
         // Only ACTION_DROP changes anything. Returning true for every event, including
         // ACTION_DRAG_STARTED, is what keeps this view receiving the drop.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
 
             // get handle to view being dropped over
             ImageView targetView = (ImageView) v;
-            // The local state is the DragData created in DragStartListener. A drag carrying any
-            // other local state would fail this cast. Dropping a slot on itself swaps it with
-            // itself and changes nothing.
+            // The local state is the DragData created in DragStartListener. Drops whose local state
+            // is not this fragment's DragData, such as drags from other apps, are ignored. Dropping
+            // a slot on itself swaps it with itself and changes nothing.
             ImageView sourceView = (ImageView) ((DragData)event.getLocalState()).view;
 
             // set drawable of view being dropped over, to the view that was dragged

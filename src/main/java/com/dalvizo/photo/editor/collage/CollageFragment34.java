@@ -264,7 +264,7 @@ public class CollageFragment34 extends Fragment implements View.OnClickListener,
                     // list, the view and the tag together so all three stay in step.
                     if(DalviZoEditingActivity.savedPath.equals("img1"))
                     {
-                        images.set(0,DalviZoEditingActivity.imageUri);
+                        images.set(images.indexOf(imageView1.getTag()),DalviZoEditingActivity.imageUri);
                         imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView1.setTag(DalviZoEditingActivity.imageUri);
                         // Cleared so that no cell name matches until onClick sets one again.
@@ -272,35 +272,35 @@ public class CollageFragment34 extends Fragment implements View.OnClickListener,
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img2"))
                     {
-                        images.set(1,DalviZoEditingActivity.imageUri);
+                        images.set(images.indexOf(imageView2.getTag()),DalviZoEditingActivity.imageUri);
                         imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView2.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img3"))
                     {
-                        images.set(2,DalviZoEditingActivity.imageUri);
+                        images.set(images.indexOf(imageView3.getTag()),DalviZoEditingActivity.imageUri);
                         imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView3.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img4"))
                     {
-                        images.set(3,DalviZoEditingActivity.imageUri);
+                        images.set(images.indexOf(imageView4.getTag()),DalviZoEditingActivity.imageUri);
                         imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView4.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img5"))
                     {
-                        images.set(4,DalviZoEditingActivity.imageUri);
+                        images.set(images.indexOf(imageView5.getTag()),DalviZoEditingActivity.imageUri);
                         imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView5.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
                     }
                     else if(DalviZoEditingActivity.savedPath.equals("img6"))
                     {
-                        images.set(5,DalviZoEditingActivity.imageUri);
+                        images.set(images.indexOf(imageView6.getTag()),DalviZoEditingActivity.imageUri);
                         imageView6.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView6.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath="";
@@ -379,6 +379,7 @@ public class CollageFragment34 extends Fragment implements View.OnClickListener,
 
             // A drop on the view it came from swaps it with itself and changes nothing.
             case DragEvent.ACTION_DROP:
+                if (!(dragEvent.getLocalState() instanceof DragData)) break;
                 // Swaps the drawables and tags of the drop target and the dragged view
                 ImageView moveto = (ImageView)view;
                 // The local state is the DragData passed to startDrag in DragStartListener.

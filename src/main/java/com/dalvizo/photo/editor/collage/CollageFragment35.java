@@ -311,38 +311,38 @@ public class CollageFragment35 extends Fragment implements View.OnClickListener,
             // again.
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageSlot1.getTag()), DalviZoEditingActivity.imageUri);
                     imageSlot1.setImageURI(DalviZoEditingActivity.imageUri);
                     imageSlot1.setTag(DalviZoEditingActivity.imageUri);
                     // Clearing the key means a repeated result cannot match any slot.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageSlot2.getTag()), DalviZoEditingActivity.imageUri);
                     imageSlot2.setImageURI(DalviZoEditingActivity.imageUri);
                     imageSlot2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageSlot3.getTag()), DalviZoEditingActivity.imageUri);
                     imageSlot3.setImageURI(DalviZoEditingActivity.imageUri);
                     imageSlot3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageSlot4.getTag()), DalviZoEditingActivity.imageUri);
                     imageSlot4.setImageURI(DalviZoEditingActivity.imageUri);
                     imageSlot4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageSlot5.getTag()), DalviZoEditingActivity.imageUri);
                     imageSlot5.setImageURI(DalviZoEditingActivity.imageUri);
                     imageSlot5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                    imageUris.set(5, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageSlot6.getTag()), DalviZoEditingActivity.imageUri);
                     imageSlot6.setImageURI(DalviZoEditingActivity.imageUri);
                     imageSlot6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img7")) {
-                    imageUris.set(6, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageSlot7.getTag()), DalviZoEditingActivity.imageUri);
                     imageSlot7.setImageURI(DalviZoEditingActivity.imageUri);
                     imageSlot7.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -441,7 +441,7 @@ public class CollageFragment35 extends Fragment implements View.OnClickListener,
     public boolean onDrag(View view, DragEvent event) {
 
         // swap the images and their URI tags between the dragged slot and the drop target
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragPayload) {
 
             // The local state is the DragPayload built in DragStartListener, so only drags started
             // from one of these slots carry a usable source view. Dropping a slot on itself swaps

@@ -382,7 +382,7 @@ public class CollageFragment36 extends Fragment implements View.OnClickListener,
 
     /**
      * Request code 20 must match the one onClick passes to startActivityForResult. savedPath
-     * values "img1" to "img7" map to list indexes 0 to 6 and to image1 to image7.
+     * values "img1" to "img7" map to image1 to image7, whose tags locate the list entry to replace.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -394,9 +394,9 @@ public class CollageFragment36 extends Fragment implements View.OnClickListener,
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
 
-                    // If img1 is set i.e.the first image we set the imageUri to its corresponding index in
+                    // If img1 is set i.e.the first image we set the imageUri at the index of image1's tag in
                     // imageUris list
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
 
                     // And load the new uri in image1
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
@@ -404,27 +404,27 @@ public class CollageFragment36 extends Fragment implements View.OnClickListener,
                     // the edited Uri.
                     image1.setTag(DalviZoEditingActivity.imageUri);
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                     image5.setImageURI(DalviZoEditingActivity.imageUri);
                     image5.setTag(DalviZoEditingActivity.imageUri);
                 } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                    imageUris.set(5, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                     image6.setImageURI(DalviZoEditingActivity.imageUri);
                     image6.setTag(DalviZoEditingActivity.imageUri);
                 } else if (DalviZoEditingActivity.savedPath.equals("img7")) {
-                    imageUris.set(6, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image7.getTag()), DalviZoEditingActivity.imageUri);
                     image7.setImageURI(DalviZoEditingActivity.imageUri);
                     image7.setTag(DalviZoEditingActivity.imageUri);
                 } else {
@@ -560,14 +560,14 @@ public class CollageFragment36 extends Fragment implements View.OnClickListener,
     /**
      * Only ACTION_DROP does any work, but the method returns true for every event. Returning true
      * for ACTION_DRAG_STARTED is what keeps this view receiving the later events of the drag,
-     * including the drop. The local state must be the DragData that LongPressListener passes to
-     * startDrag.
+     * including the drop. Drops whose local state is not this fragment's DragData, such as drags
+     * from other apps, are ignored.
      */
     @Override
     public boolean onDrag(View view, DragEvent event) {
 
         // If the event is dropped
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             // Get the dropped to view
             ImageView image_in = (ImageView) view;
 

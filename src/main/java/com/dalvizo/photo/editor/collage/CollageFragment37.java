@@ -438,7 +438,7 @@ public class CollageFragment37 extends Fragment implements View.OnClickListener,
 
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             // Swap the drawables and the URI tags of the drop target and the dragged view
             ImageView vv = (ImageView) v;
             // The local state is the DragData built in DragStarter; it is only available to drags

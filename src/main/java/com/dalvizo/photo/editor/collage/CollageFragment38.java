@@ -363,7 +363,7 @@ public class CollageFragment38 extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View view, DragEvent event) {
 
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragPayload) {
 
             ImageView imageView2 = (ImageView) view;
             // The local state is the DragPayload built in DragStartListener, holding the view

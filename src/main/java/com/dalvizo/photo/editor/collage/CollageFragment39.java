@@ -415,6 +415,7 @@ public class CollageFragment39 extends Fragment implements View.OnClickListener,
 
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragLocalState)) break;
                 // Swap images and their URIs between the dragged view and the drop target
                 ImageView imageView1 = (ImageView) view;
 

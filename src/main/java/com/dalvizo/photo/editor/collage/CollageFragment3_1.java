@@ -179,21 +179,21 @@ public class CollageFragment3_1 extends Fragment implements View.OnClickListener
             // A result is applied only while the flag is set, and the flag is cleared afterwards,
             // even when savedPath matches no slot.
             if (DalviZoEditingActivity.isFirstLaunch) {
-                // savedPath maps to a list index: "img1" is 0, "img2" is 1, and "img3" is 2. The
+                // savedPath names the slot, "img1" to "img3", whose tag locates its list entry. The
                 // list, the view and the tag are all updated so later clicks and drags see the
                 // edited Uri.
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    images.set(0, DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    images.set(1, DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    images.set(2, DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -246,7 +246,7 @@ public class CollageFragment3_1 extends Fragment implements View.OnClickListener
     @Override
     public boolean onDrag(View source, DragEvent event) {
         // On drop, swap images and their uri tags between the target and the dragged view
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             // source is the drop target. Dropping a view on itself swaps it with itself and
             // changes nothing.
             ImageView view = (ImageView) source;

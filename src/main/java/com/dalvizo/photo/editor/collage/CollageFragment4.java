@@ -223,22 +223,22 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
             // savedPath names the slot clicked in onClick. It is reset to "" after use so a later
             // result cannot update the same slot again.
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                imageUris.set(0, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(firstImage.getTag()), DalviZoEditingActivity.imageUri);
                 firstImage.setImageURI(DalviZoEditingActivity.imageUri);
                 firstImage.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                imageUris.set(1, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(secondImage.getTag()), DalviZoEditingActivity.imageUri);
                 secondImage.setImageURI(DalviZoEditingActivity.imageUri);
                 secondImage.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                imageUris.set(2, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(thirdImage.getTag()), DalviZoEditingActivity.imageUri);
                 thirdImage.setImageURI(DalviZoEditingActivity.imageUri);
                 thirdImage.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(fourthImage.getTag()), DalviZoEditingActivity.imageUri);
                 fourthImage.setImageURI(DalviZoEditingActivity.imageUri);
                 fourthImage.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
@@ -299,12 +299,12 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
     public boolean onDrag(View v, DragEvent event) {
         // Returns true for every action, including ACTION_DRAG_STARTED. Returning false there
         // stops the view from receiving the later events, including the drop.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             // Swap the images of the dragged view and the drop target
             ImageView receiver = (ImageView) v;
-            // The local state is the DragData made in DragStarter, so only drags started from this
-            // fragment's views are expected. Dropping a view on itself swaps with itself and
-            // changes nothing.
+            // The local state is the DragData made in DragStarter. Drops whose local state is not
+            // this fragment's DragData, such as drags from other apps, are ignored. Dropping a view
+            // on itself swaps with itself and changes nothing.
             ImageView giver = (ImageView) ((DragData) event.getLocalState()).view;
             Drawable holder = giver.getDrawable();
             giver.setImageDrawable(receiver.getDrawable());

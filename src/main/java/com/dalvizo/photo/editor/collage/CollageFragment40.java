@@ -298,39 +298,39 @@ public class CollageFragment40 extends Fragment implements View.OnClickListener,
             // something sets it again.
             if (requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imagePaths.set(0, DalviZoEditingActivity.imageUri);
+                    imagePaths.set(imagePaths.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     // Clearing the slot marker means a later result without a new click matches no
                     // slot and rewrites nothing.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imagePaths.set(1, DalviZoEditingActivity.imageUri);
+                    imagePaths.set(imagePaths.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imagePaths.set(2, DalviZoEditingActivity.imageUri);
+                    imagePaths.set(imagePaths.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imagePaths.set(3, DalviZoEditingActivity.imageUri);
+                    imagePaths.set(imagePaths.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    imagePaths.set(4, DalviZoEditingActivity.imageUri);
+                    imagePaths.set(imagePaths.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                     image5.setImageURI(DalviZoEditingActivity.imageUri);
                     image5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                    imagePaths.set(5, DalviZoEditingActivity.imageUri);
+                    imagePaths.set(imagePaths.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                     image6.setImageURI(DalviZoEditingActivity.imageUri);
                     image6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img7")) {
-                    imagePaths.set(6, DalviZoEditingActivity.imageUri);
+                    imagePaths.set(imagePaths.indexOf(image7.getTag()), DalviZoEditingActivity.imageUri);
                     image7.setImageURI(DalviZoEditingActivity.imageUri);
                     image7.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -410,10 +410,10 @@ public class CollageFragment40 extends Fragment implements View.OnClickListener,
         // Only the drop does any work, but true is returned for every action, because a view that
         // answers false to ACTION_DRAG_STARTED gets no further events for that drag, including the
         // drop.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
             ImageView destination = (ImageView) target;
             // The source view arrives only through the local state set by DragStarter; a drag
-            // started any other way has no DragState here.
+            // started any other way has no DragState here and is ignored.
             ImageView source = (ImageView) ((DragState) event.getLocalState()).view;
             Drawable temp = source.getDrawable();
             source.setImageDrawable(destination.getDrawable());

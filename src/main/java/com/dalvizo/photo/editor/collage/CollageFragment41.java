@@ -328,50 +328,50 @@ public class CollageFragment41 extends Fragment implements View.OnClickListener,
             if (DalviZoEditingActivity.isFirstLaunch == true) {
 
                 // The keys "img1" to "img8" must match the strings written in onClick; each maps
-                // to list index 0 to 7. If no key matches, nothing is replaced, but isFirstLaunch
-                // is still cleared.
+                // to image1 to image8, and that view's tag locates the list entry. If no key
+                // matches, nothing is replaced, but isFirstLaunch is still cleared.
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
                     // imageUris holds the same list object as
                     // TreeImagePickerActivity.selectedUris, so this set() also changes the
                     // picker's list.
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     // Clearing the key keeps a later result from being written into this slot
                     // again.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                     image5.setImageURI(DalviZoEditingActivity.imageUri);
                     image5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                    imageUris.set(5, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                     image6.setImageURI(DalviZoEditingActivity.imageUri);
                     image6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img7")) {
-                    imageUris.set(6, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image7.getTag()), DalviZoEditingActivity.imageUri);
                     image7.setImageURI(DalviZoEditingActivity.imageUri);
                     image7.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img8")) {
-                    imageUris.set(7, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image8.getTag()), DalviZoEditingActivity.imageUri);
                     image8.setImageURI(DalviZoEditingActivity.imageUri);
                     image8.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -466,7 +466,7 @@ public class CollageFragment41 extends Fragment implements View.OnClickListener,
     public boolean onDrag(View v, DragEvent event) {
         // Every event returns true. A view has to accept ACTION_DRAG_STARTED to receive
         // ACTION_DROP later. Dropping a view on itself swaps it with itself and changes nothing.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragPayload) {
             ImageView target = (ImageView) v;
             // The payload comes from DragStarter through local state, which is only available for
             // drags started in this app.

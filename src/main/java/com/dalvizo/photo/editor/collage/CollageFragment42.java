@@ -185,7 +185,7 @@ public class CollageFragment42 extends Fragment implements View.OnClickListener,
     private void loadImages() {
 
         // The Uri's string form is passed as a file path. Indexes 0 to 7 map to image1 to image8
-        // in order, and onActivityResult uses the same mapping.
+        // in order; onActivityResult finds a cell's entry by its tag instead.
         Picasso.with(getActivity()).load(new File(selectedUris.get(0).toString()))
                 .resize(700, 700)
                 .placeholder(R.drawable.ic_add)
@@ -418,46 +418,46 @@ public class CollageFragment42 extends Fragment implements View.OnClickListener,
         if (resultCode == Activity.RESULT_OK && requestCode == 20) {
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    // The list, the shown image and the tag are all updated together, keeping slot
-                    // index, picture and tag in agreement.
-                    selectedUris.set(0, DalviZoEditingActivity.imageUri);
+                    // The list, the shown image and the tag are all updated together, keeping the
+                    // list entry, picture and tag in agreement.
+                    selectedUris.set(selectedUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     // Clearing savedPath means a further result without a new click matches no
                     // cell.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    selectedUris.set(1, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    selectedUris.set(2, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    selectedUris.set(3, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    selectedUris.set(4, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                     image5.setImageURI(DalviZoEditingActivity.imageUri);
                     image5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                    selectedUris.set(5, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                     image6.setImageURI(DalviZoEditingActivity.imageUri);
                     image6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img7")) {
-                    selectedUris.set(6, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(image7.getTag()), DalviZoEditingActivity.imageUri);
                     image7.setImageURI(DalviZoEditingActivity.imageUri);
                     image7.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img8")) {
-                    selectedUris.set(7, DalviZoEditingActivity.imageUri);
+                    selectedUris.set(selectedUris.indexOf(image8.getTag()), DalviZoEditingActivity.imageUri);
                     image8.setImageURI(DalviZoEditingActivity.imageUri);
                     image8.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -472,10 +472,10 @@ public class CollageFragment42 extends Fragment implements View.OnClickListener,
     public boolean onDrag(View view, DragEvent event) {
 
         // Only drops are handled. All other drag events fall through to return true.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof CollageFragment42.DragData) {
             ImageView targetView = (ImageView) view;
-            // Local state is set only by DragStarter, so the cast assumes the drag began on a cell
-            // of this fragment. Dropping a cell on itself swaps it with itself and changes
+            // Drops whose local state is not this fragment's DragData, such as drags from other
+            // apps, are ignored. Dropping a cell on itself swaps it with itself and changes
             // nothing.
             CollageFragment42.DragData data = (CollageFragment42.DragData) event.getLocalState();
             ImageView sourceView = (ImageView) data.view;

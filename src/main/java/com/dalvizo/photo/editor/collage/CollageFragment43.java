@@ -56,8 +56,8 @@ public class CollageFragment43 extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Holds the view that began a drag. onDrag casts the local state to this type, so drags
-     * reaching these slots must start through DragStartListener.
+     * Holds the view that began a drag. onDrag ignores drops whose local state is not this type,
+     * such as drags from other apps.
      */
     class DragState {
         View view = null;
@@ -230,24 +230,24 @@ public class CollageFragment43 extends Fragment implements View.OnClickListener,
             // when no slot name matched.
             if(DalviZoEditingActivity.isFirstLaunch){
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    // The slot names must match onClick: img1 is index 0 and img4 is index 3.
-                    selectedImages.set(0, DalviZoEditingActivity.imageUri);
+                    // The slot names must match onClick: img1 is image1 and img4 is image4.
+                    selectedImages.set(selectedImages.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     // Cleared so this name cannot match again until the next tap sets it.
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    selectedImages.set(1, DalviZoEditingActivity.imageUri);
+                    selectedImages.set(selectedImages.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    selectedImages.set(2, DalviZoEditingActivity.imageUri);
+                    selectedImages.set(selectedImages.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    selectedImages.set(3, DalviZoEditingActivity.imageUri);
+                    selectedImages.set(selectedImages.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -263,10 +263,11 @@ public class CollageFragment43 extends Fragment implements View.OnClickListener,
         switch(action)
         {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragState)) break;
                 // swap image and tag between the dragged view and the drop target
                 ImageView linkDrop = (ImageView)v;
-                // The local state is the DragState from DragStartListener. A drag started any
-                // other way would fail this cast.
+                // The local state is the DragState from DragStartListener. Drops whose local state
+                // is not this fragment's DragState, such as drags from other apps, are ignored.
                 ImageView linkDrag = (ImageView)((DragState) event.getLocalState()).view;
                 Drawable drawable = linkDrag.getDrawable();
                 linkDrag.setImageDrawable(linkDrop.getDrawable());

@@ -55,7 +55,7 @@ public class CollageFragment44 extends Fragment implements View.OnClickListener,
         }
     }
     /**
-     * Carries the dragging view. onDrag assumes every local state is one of these.
+     * Carries the dragging view. onDrag ignores drops whose local state is not one of these.
      */
     class DragState{
         View view = null;
@@ -212,26 +212,26 @@ public class CollageFragment44 extends Fragment implements View.OnClickListener,
             // matched.
             if(DalviZoEditingActivity.isFirstLaunch){
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    // The indices here must match the names onClick writes: img1 to 0, img2 to 1,
-                    // img3 to 2 and img4 to 3.
-                    selectedImages.set(0, DalviZoEditingActivity.imageUri);
+                    // The names here must match the ones onClick writes: img1 is image1, img2 is
+                    // image2, img3 is image3 and img4 is image4.
+                    selectedImages.set(selectedImages.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     // Reset so a later result cannot land in this slot until the next tap names
                     // it.
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    selectedImages.set(1, DalviZoEditingActivity.imageUri);
+                    selectedImages.set(selectedImages.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    selectedImages.set(2, DalviZoEditingActivity.imageUri);
+                    selectedImages.set(selectedImages.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    selectedImages.set(3, DalviZoEditingActivity.imageUri);
+                    selectedImages.set(selectedImages.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -247,9 +247,11 @@ public class CollageFragment44 extends Fragment implements View.OnClickListener,
         switch(action)
         {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragState)) break;
                 // swap image and tag between the dragged view and the drop target
                 ImageView linkDrop = (ImageView)v;
-                // Casting the local state assumes the drag came from DragStartListener.
+                // Drops whose local state is not this fragment's DragState, such as drags from
+                // other apps, are ignored.
                 ImageView linkDrag = (ImageView)((DragState) event.getLocalState()).view;
                 Drawable drawable = linkDrag.getDrawable();
                 linkDrag.setImageDrawable(linkDrop.getDrawable());

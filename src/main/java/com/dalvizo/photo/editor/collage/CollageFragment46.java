@@ -380,48 +380,48 @@ public class CollageFragment46 extends Fragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
-            // savedPath names the slot that was clicked, "img1" to "img8" mapping to index 0 to 7.
+            // savedPath names the slot that was clicked, "img1" to "img8" for slots 1 to 8.
             // It is cleared after use so a later result cannot hit the same slot. If no key
             // matches, no slot changes, but the flag is still cleared.
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                imageUris.set(0, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                 // The list entry, the picture and the tag are all updated, so a later click or
                 // drag sees the edited Uri.
                 imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView1.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                imageUris.set(1, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                 imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                imageUris.set(2, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                 imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                 imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView4.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                imageUris.set(4, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView5.getTag()), DalviZoEditingActivity.imageUri);
                 imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView5.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                imageUris.set(5, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView6.getTag()), DalviZoEditingActivity.imageUri);
                 imageView6.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView6.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img7")) {
-                imageUris.set(6, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView7.getTag()), DalviZoEditingActivity.imageUri);
                 imageView7.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView7.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img8")) {
-                imageUris.set(7, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView8.getTag()), DalviZoEditingActivity.imageUri);
                 imageView8.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView8.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
@@ -535,7 +535,7 @@ public class CollageFragment46 extends Fragment implements View.OnClickListener,
      */
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             // swap drawables and uri tags between the dragged view and the drop target
             ImageView target, source;
             target = (ImageView) v;

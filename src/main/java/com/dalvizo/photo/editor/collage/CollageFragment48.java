@@ -394,49 +394,49 @@ public class CollageFragment48 extends Fragment implements View.OnClickListener,
                     if (DalviZoEditingActivity.savedPath.equals("img1")) {
                         // Updating the list, the view and the tag together keeps onClick and
                         // onDrag in step with the edited image.
-                        imageUris.set(0,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image1.getTag()),DalviZoEditingActivity.imageUri);
                         image1.setImageURI(DalviZoEditingActivity.imageUri);
                         image1.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                        imageUris.set(1,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image2.getTag()),DalviZoEditingActivity.imageUri);
                         image2.setImageURI(DalviZoEditingActivity.imageUri);
                         image2.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                        imageUris.set(2,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image3.getTag()),DalviZoEditingActivity.imageUri);
                         image3.setImageURI(DalviZoEditingActivity.imageUri);
                         image3.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                        imageUris.set(3,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image4.getTag()),DalviZoEditingActivity.imageUri);
                         image4.setImageURI(DalviZoEditingActivity.imageUri);
                         image4.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                        imageUris.set(4,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image5.getTag()),DalviZoEditingActivity.imageUri);
                         image5.setImageURI(DalviZoEditingActivity.imageUri);
                         image5.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                        imageUris.set(5,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image6.getTag()),DalviZoEditingActivity.imageUri);
                         image6.setImageURI(DalviZoEditingActivity.imageUri);
                         image6.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img7")) {
-                        imageUris.set(6,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image7.getTag()),DalviZoEditingActivity.imageUri);
                         image7.setImageURI(DalviZoEditingActivity.imageUri);
                         image7.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }
                     else if (DalviZoEditingActivity.savedPath.equals("img8")) {
-                        imageUris.set(7,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(image8.getTag()),DalviZoEditingActivity.imageUri);
                         image8.setImageURI(DalviZoEditingActivity.imageUri);
                         image8.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -469,9 +469,10 @@ public class CollageFragment48 extends Fragment implements View.OnClickListener,
 
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
-            // Only image1 to image8 register this listener, and only DragStarter starts drags, so
-            // the target, the local state and the source are always a slot, a DragData and a slot.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
+            // Only image1 to image8 register this listener, so the target is always a slot. Drops
+            // whose local state is not this fragment's DragData, such as drags from other apps, are
+            // ignored.
             ImageView targetView = (ImageView) v;
             DragData data = (DragData) event.getLocalState();
             ImageView sourceView = (ImageView) data.view;

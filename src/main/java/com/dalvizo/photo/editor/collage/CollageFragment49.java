@@ -240,49 +240,49 @@ public class CollageFragment49 extends Fragment implements View.OnClickListener,
             // savedPath names the tile that onClick opened. It is reset to "" after use, so a
             // later result without a new click matches no branch.
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                imageUris.set(0, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                 // The edited Uri is shown directly, replacing whatever loadImages placed in this
                 // tile.
                 image1.setImageURI(DalviZoEditingActivity.imageUri);
                 image1.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                imageUris.set(1, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                 image2.setImageURI(DalviZoEditingActivity.imageUri);
                 image2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                imageUris.set(2, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                 image3.setImageURI(DalviZoEditingActivity.imageUri);
                 image3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                 image4.setImageURI(DalviZoEditingActivity.imageUri);
                 image4.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                imageUris.set(4, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                 image5.setImageURI(DalviZoEditingActivity.imageUri);
                 image5.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                imageUris.set(5, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                 image6.setImageURI(DalviZoEditingActivity.imageUri);
                 image6.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img7")) {
-                imageUris.set(6, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image7.getTag()), DalviZoEditingActivity.imageUri);
                 image7.setImageURI(DalviZoEditingActivity.imageUri);
                 image7.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img8")) {
-                imageUris.set(7, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image8.getTag()), DalviZoEditingActivity.imageUri);
                 image8.setImageURI(DalviZoEditingActivity.imageUri);
                 image8.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img9")) {
-                imageUris.set(8, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(image9.getTag()), DalviZoEditingActivity.imageUri);
                 image9.setImageURI(DalviZoEditingActivity.imageUri);
                 image9.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
@@ -382,7 +382,7 @@ public class CollageFragment49 extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View v, DragEvent event) {
         // On drop, swap the image and its Uri tag between the dragged view and the target view
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             final ImageView target = (ImageView) v;
             // The local state is the DragData built in DragStarter. It is only delivered to
             // listeners in the activity that started the drag.

@@ -233,22 +233,22 @@ public class CollageFragment4x15 extends Fragment implements View.OnClickListene
             // savedPath names the slot onClick recorded. It is reset to empty after use so no
             // later result reaches the same slot.
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                imageUris.set(0, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                 imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView1.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                imageUris.set(1, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                 imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                imageUris.set(2, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                 imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                 imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView4.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
@@ -296,7 +296,7 @@ public class CollageFragment4x15 extends Fragment implements View.OnClickListene
      */
     @Override
     public boolean onDrag(View view, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             ImageView imageView_one = (ImageView) view;
             // The local state is the DragData given to startDrag and names the slot the drag began
             // on. Dropping a slot on itself swaps it with itself and changes nothing.

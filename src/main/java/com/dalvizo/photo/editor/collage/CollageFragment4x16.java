@@ -294,7 +294,7 @@ public class CollageFragment4x16 extends Fragment implements View.OnClickListene
      */
     @Override
     public boolean onDrag(View view, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             ImageView imageView_one = (ImageView) view;
             // The local state is the DragData from startDrag and identifies the source slot. A
             // drop onto the source itself leaves everything unchanged.

@@ -44,30 +44,30 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener, 
         if (resultCode == Activity.RESULT_OK && requestCode == 20) {
             if (DalviZoEditingActivity.isFirstLaunch) {
                 // savedPath names the slot that was clicked ("img1".."img5", set in onClick). Each
-                // name maps to index 0..4 in imageUris and to the matching image view.
+                // name maps to the matching image view, whose tag locates its entry in imageUris.
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     // Cleared so a later result cannot be routed to this slot again.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                     image5.setImageURI(DalviZoEditingActivity.imageUri);
                     image5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -306,8 +306,10 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener, 
         // ACTION_DRAG_STARTED, keeps the view receiving the rest of the drag's events.
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragData)) break;
                 ImageView selected = (ImageView) v;
-                // The local state is assumed to be the DragData made by ImageLongClickListener.
+                // Drops whose local state is not this fragment's DragData, such as drags from
+                // other apps, are ignored.
                 DragData data = (DragData) event.getLocalState();
                 ImageView fromImageView = (ImageView) data.view;
                 // Drawables and tags are swapped together so each Uri stays with its picture.

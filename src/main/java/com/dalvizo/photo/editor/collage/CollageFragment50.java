@@ -347,50 +347,50 @@ public class CollageFragment50 extends Fragment implements View.OnClickListener,
             // the nine slots.
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    // The slot index is the number in savedPath minus one, e.g. "img3" writes
-                    // index 2. This replaces the entry in the shared list and sets the view's
-                    // image and tag together, keeping them in step.
-                    this.imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    // The number in savedPath names the slot, e.g. "img3" is image3, whose tag
+                    // locates the entry. This replaces that entry in the shared list and sets the
+                    // view's image and tag together, keeping them in step.
+                    this.imageUris.set(this.imageUris.indexOf(this.image1.getTag()), DalviZoEditingActivity.imageUri);
                     this.image1.setImageURI(DalviZoEditingActivity.imageUri);
                     this.image1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    this.imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    this.imageUris.set(this.imageUris.indexOf(this.image2.getTag()), DalviZoEditingActivity.imageUri);
                     this.image2.setImageURI(DalviZoEditingActivity.imageUri);
                     this.image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    this.imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    this.imageUris.set(this.imageUris.indexOf(this.image3.getTag()), DalviZoEditingActivity.imageUri);
                     this.image3.setImageURI(DalviZoEditingActivity.imageUri);
                     this.image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                    this.imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    this.imageUris.set(this.imageUris.indexOf(this.image4.getTag()), DalviZoEditingActivity.imageUri);
                     this.image4.setImageURI(DalviZoEditingActivity.imageUri);
                     this.image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                    this.imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    this.imageUris.set(this.imageUris.indexOf(this.image5.getTag()), DalviZoEditingActivity.imageUri);
                     this.image5.setImageURI(DalviZoEditingActivity.imageUri);
                     this.image5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                    this.imageUris.set(5, DalviZoEditingActivity.imageUri);
+                    this.imageUris.set(this.imageUris.indexOf(this.image6.getTag()), DalviZoEditingActivity.imageUri);
                     this.image6.setImageURI(DalviZoEditingActivity.imageUri);
                     this.image6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img7")) {
-                    this.imageUris.set(6, DalviZoEditingActivity.imageUri);
+                    this.imageUris.set(this.imageUris.indexOf(this.image7.getTag()), DalviZoEditingActivity.imageUri);
                     this.image7.setImageURI(DalviZoEditingActivity.imageUri);
                     this.image7.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img8")) {
-                    this.imageUris.set(7, DalviZoEditingActivity.imageUri);
+                    this.imageUris.set(this.imageUris.indexOf(this.image8.getTag()), DalviZoEditingActivity.imageUri);
                     this.image8.setImageURI(DalviZoEditingActivity.imageUri);
                     this.image8.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img9")) {
-                    this.imageUris.set(8, DalviZoEditingActivity.imageUri);
+                    this.imageUris.set(this.imageUris.indexOf(this.image9.getTag()), DalviZoEditingActivity.imageUri);
                     this.image9.setImageURI(DalviZoEditingActivity.imageUri);
                     this.image9.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -473,7 +473,7 @@ public class CollageFragment50 extends Fragment implements View.OnClickListener,
     public boolean onDrag(View v, DragEvent event) {
         // 3 is DragEvent.ACTION_DROP. Returning true for every action is what keeps this view
         // receiving events after ACTION_DRAG_STARTED, so the drop arrives at all.
-        if (event.getAction() == 3) {
+        if (event.getAction() == 3 && event.getLocalState() instanceof DragState) {
             ImageView frag = (ImageView) v;
             // The local state is the DragState built in onLongClick. It is the only way the target
             // learns which view was dragged, since the ClipData is empty.

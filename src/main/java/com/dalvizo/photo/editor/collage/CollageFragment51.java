@@ -415,11 +415,11 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
         {
             if(DalviZoEditingActivity.isFirstLaunch)
             {
-                // savedPath "imgN" picks slot N, which is list index N-1, e.g. "img3" maps to
-                // index 2 and imageView3. Any other value, including "", changes nothing here.
+                // savedPath "imgN" picks slot N, whose tag locates its list entry, e.g. "img3" maps
+                // to imageView3. Any other value, including "", changes nothing here.
                 if (DalviZoEditingActivity.savedPath.equals("img1"))
                 {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                     // Here the edited Uri is set on the view directly, without the 700x700 chain
                     // used in loadImages.
                     imageView1.setImageURI(DalviZoEditingActivity.imageUri);
@@ -430,7 +430,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
                 }
                 else if (DalviZoEditingActivity.savedPath.equals("img2"))
                 {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                     imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView2.setTag(DalviZoEditingActivity.imageUri);
 
@@ -438,21 +438,21 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
                 }
                 else if (DalviZoEditingActivity.savedPath.equals("img3"))
                 {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                     imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }
                 else if (DalviZoEditingActivity.savedPath.equals("img4"))
                 {
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                     imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 }
                 else if (DalviZoEditingActivity.savedPath.equals("img5"))
                 {
-                    imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView5.getTag()), DalviZoEditingActivity.imageUri);
                     imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView5.setTag(DalviZoEditingActivity.imageUri);
 
@@ -460,7 +460,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
                 }
                 else if (DalviZoEditingActivity.savedPath.equals("img6"))
                 {
-                    imageUris.set(5, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView6.getTag()), DalviZoEditingActivity.imageUri);
                     imageView6.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView6.setTag(DalviZoEditingActivity.imageUri);
 
@@ -468,7 +468,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
                 }
                 else if (DalviZoEditingActivity.savedPath.equals("img7"))
                 {
-                    imageUris.set(6, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView7.getTag()), DalviZoEditingActivity.imageUri);
                     imageView7.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView7.setTag(DalviZoEditingActivity.imageUri);
 
@@ -476,7 +476,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
                 }
                 else if (DalviZoEditingActivity.savedPath.equals("img8"))
                 {
-                    imageUris.set(7, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView8.getTag()), DalviZoEditingActivity.imageUri);
                     imageView8.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView8.setTag(DalviZoEditingActivity.imageUri);
 
@@ -484,7 +484,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
                 }
                 else if (DalviZoEditingActivity.savedPath.equals("img9"))
                 {
-                    imageUris.set(8, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView9.getTag()), DalviZoEditingActivity.imageUri);
                     imageView9.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView9.setTag(DalviZoEditingActivity.imageUri);
 
@@ -603,7 +603,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
         // Every drag event returns true, including ACTION_DRAG_STARTED. A view that returns false
         // there gets no further events for that drag, including the drop. Only ACTION_DROP changes
         // anything, and the pixels and tags of the two slots are swapped as a pair.
-        if (event.getAction() == DragEvent.ACTION_DROP)
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState)
         {
             ImageView first = (ImageView) view;
 

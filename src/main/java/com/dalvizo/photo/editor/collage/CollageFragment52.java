@@ -337,55 +337,55 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
             // DalviZoEditingActivity.imageUri goes into the shared list, the view and its tag.
             // savedPath is then cleared, so a repeated result cannot write to the same cell.
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                this.imageUris.set(0, DalviZoEditingActivity.imageUri);
+                this.imageUris.set(this.imageUris.indexOf(this.imageView1.getTag()), DalviZoEditingActivity.imageUri);
                 this.imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                 this.imageView1.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }
             else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                this.imageUris.set(1, DalviZoEditingActivity.imageUri);
+                this.imageUris.set(this.imageUris.indexOf(this.imageView2.getTag()), DalviZoEditingActivity.imageUri);
                 this.imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                 this.imageView2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }
             else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                this.imageUris.set(2, DalviZoEditingActivity.imageUri);
+                this.imageUris.set(this.imageUris.indexOf(this.imageView3.getTag()), DalviZoEditingActivity.imageUri);
                 this.imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                 this.imageView3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }
             else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                this.imageUris.set(3, DalviZoEditingActivity.imageUri);
+                this.imageUris.set(this.imageUris.indexOf(this.imageView4.getTag()), DalviZoEditingActivity.imageUri);
                 this.imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                 this.imageView4.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }
             else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                this.imageUris.set(4, DalviZoEditingActivity.imageUri);
+                this.imageUris.set(this.imageUris.indexOf(this.imageView5.getTag()), DalviZoEditingActivity.imageUri);
                 this.imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                 this.imageView5.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }
             else if (DalviZoEditingActivity.savedPath.equals("img6")) {
-                this.imageUris.set(5, DalviZoEditingActivity.imageUri);
+                this.imageUris.set(this.imageUris.indexOf(this.imageView6.getTag()), DalviZoEditingActivity.imageUri);
                 this.imageView6.setImageURI(DalviZoEditingActivity.imageUri);
                 this.imageView6.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }
             else if (DalviZoEditingActivity.savedPath.equals("img7")) {
-                this.imageUris.set(6, DalviZoEditingActivity.imageUri);
+                this.imageUris.set(this.imageUris.indexOf(this.imageView7.getTag()), DalviZoEditingActivity.imageUri);
                 this.imageView7.setImageURI(DalviZoEditingActivity.imageUri);
                 this.imageView7.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }
             else if (DalviZoEditingActivity.savedPath.equals("img8")) {
-                this.imageUris.set(7, DalviZoEditingActivity.imageUri);
+                this.imageUris.set(this.imageUris.indexOf(this.imageView8.getTag()), DalviZoEditingActivity.imageUri);
                 this.imageView8.setImageURI(DalviZoEditingActivity.imageUri);
                 this.imageView8.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }
             else if (DalviZoEditingActivity.savedPath.equals("img9")) {
-                this.imageUris.set(8, DalviZoEditingActivity.imageUri);
+                this.imageUris.set(this.imageUris.indexOf(this.imageView9.getTag()), DalviZoEditingActivity.imageUri);
                 this.imageView9.setImageURI(DalviZoEditingActivity.imageUri);
                 this.imageView9.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
@@ -480,7 +480,7 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
     public boolean onDrag(View view, DragEvent event)
     {
         // 3 == DragEvent.ACTION_DROP: swap image and tag between the dragged view and the drop target
-        if (event.getAction() == 3)
+        if (event.getAction() == 3 && event.getLocalState() instanceof DragState)
         {
             ImageView destView = (ImageView)view;
             // Finds the source view through the DragState passed as local state to startDrag. The

@@ -434,11 +434,11 @@ public class CollageFragment53 extends Fragment implements View.OnClickListener,
 
         // Only the drop changes anything. Returning true for every action, including
         // ACTION_DRAG_STARTED, keeps this view receiving the later events of the drag.
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() instanceof DragState) {
             ImageView secondView = (ImageView) view;
-            // The local state must be a DragState, which only ImageLongClickListener supplies. A
-            // drop onto the view it started from swaps the view with itself and leaves it
-            // unchanged.
+            // Drops whose local state is not this fragment's DragState, such as drags from other
+            // apps, are ignored. A drop onto the view it started from swaps the view with itself
+            // and leaves it unchanged.
             ImageView imageView = (ImageView) ((DragState) dragEvent.getLocalState()).view;
             Drawable temp = imageView.getDrawable();
             imageView.setImageDrawable(secondView.getDrawable());

@@ -286,32 +286,32 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener,V
             // cleared.
             if (DalviZoEditingActivity.isFirstLaunch){
                 if (DalviZoEditingActivity.savedPath.equals("img1")){
-                    images.set(0,DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(this.image1.getTag()),DalviZoEditingActivity.imageUri);
                     this.image1.setImageURI(DalviZoEditingActivity.imageUri);
                     this.image1.setTag(DalviZoEditingActivity.imageUri);
                     // Clearing savedPath keeps a later result from landing in this slot again.
                     DalviZoEditingActivity.savedPath = "";
                 }else if (DalviZoEditingActivity.savedPath.equals("img2")){
 
-                    images.set(1,DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(image2.getTag()),DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
 
                 }else if (DalviZoEditingActivity.savedPath.equals("img3")){
-                    images.set(2,DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(image3.getTag()),DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
 
                 }else if (DalviZoEditingActivity.savedPath.equals("img4")){
-                    images.set(3,DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(image4.getTag()),DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
 
                 }else if (DalviZoEditingActivity.savedPath.equals("img5")){
-                    images.set(4,DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(image5.getTag()),DalviZoEditingActivity.imageUri);
                     image5.setImageURI(DalviZoEditingActivity.imageUri);
                     image5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -423,10 +423,10 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener,V
     @Override
     public boolean onDrag(View view, DragEvent dragEvent)
     {
-        if(dragEvent.getAction() == DragEvent.ACTION_DROP)
+        if(dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() instanceof DragData)
         {
-            // Assumes the drop target is an ImageView and that the local state is a DragData from
-            // DragStarter. Any other drag fails on these casts.
+            // Assumes the drop target is an ImageView. Drops whose local state is not this
+            // fragment's DragData, such as drags from other apps, are ignored.
             ImageView imageView = (ImageView) view;
             DragData state = (DragData)dragEvent.getLocalState();
             ImageView tmpImageView = (ImageView) state.view;

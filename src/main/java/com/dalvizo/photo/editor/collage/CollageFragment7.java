@@ -381,11 +381,12 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
     public boolean onDrag(View v, DragEvent event) {
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragPayload)) break;
                 ImageView destination = (ImageView) v;
                 {
-                    // The local state is always the DragPayload built in DragStartListener, so the
-                    // cast holds for drags started in this fragment. Dropping a slot on itself
-                    // swaps a view with itself and changes nothing.
+                    // Drops whose local state is not this fragment's DragPayload, such as drags
+                    // from other apps, are ignored above. Dropping a slot on itself swaps a view
+                    // with itself and changes nothing.
                     ImageView source = (ImageView) ((DragPayload) event.getLocalState()).view;
                     Drawable temp = source.getDrawable();
                     source.setImageDrawable(destination.getDrawable());

@@ -289,29 +289,29 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
         // result is applied at most once.
         if (resultCode == Activity.RESULT_OK && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                imageUris.set(0, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                 imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView1.setTag(DalviZoEditingActivity.imageUri);
                 // Clearing savedPath keeps a later result from being written into the same slot
                 // again.
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                imageUris.set(1, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                 imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                imageUris.set(2, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                 imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                 imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView4.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             }else if (DalviZoEditingActivity.savedPath.equals("img5")) {
-                imageUris.set(4, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView5.getTag()), DalviZoEditingActivity.imageUri);
                 imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView5.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
@@ -366,7 +366,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
     @Override
     public boolean onDrag(View v, DragEvent event) {
         // On drop, swap the images and their URI tags between the dragged view and the target
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             ImageView target = (ImageView) v;
             // Local state is the DragData created in DragStarter.onLongClick. Dropping a view onto
             // itself swaps it with itself and changes nothing.

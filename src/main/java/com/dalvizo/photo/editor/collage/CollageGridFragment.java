@@ -74,10 +74,11 @@ public class CollageGridFragment extends Fragment implements View.OnClickListene
             // Dropping a tile on itself swaps it with itself and changes nothing. imageUris is not
             // reordered; onClick reads tags, not the list.
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragPayload)) break;
                 // Swap drawables and tags between the dragged tile and the drop target
                 ImageView tile2 = (ImageView) view;
-                // Local state is only set by TileLongClickListener, so every drag reaching here
-                // carries a DragPayload.
+                // Only TileLongClickListener sets a DragPayload. Drops with any other local state,
+                // such as drags from other apps, are ignored above.
                 DragPayload state = (DragPayload) event.getLocalState();
                 ImageView tile = (ImageView) state.view;
                 Drawable draw = tile.getDrawable();

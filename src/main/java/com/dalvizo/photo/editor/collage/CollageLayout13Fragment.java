@@ -273,12 +273,12 @@ public class CollageLayout13Fragment extends Fragment implements View.OnClickLis
             // Only the first result after isFirstLaunch is set gets applied. Later results are
             // ignored until something sets it again.
             if(DalviZoEditingActivity.isFirstLaunch) {
-                // Each branch maps "img1".."img4" to list index 0..3 and updates the list, the
-                // view and the tag together.
+                // Each branch maps "img1".."img4" to its slot and updates the list entry holding
+                // the slot's Uri, the view and the tag together.
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
 
                     ///save image Uri here
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
 
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
@@ -288,7 +288,7 @@ public class CollageLayout13Fragment extends Fragment implements View.OnClickLis
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
 
                     ///save image Uri here
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
 
 
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
@@ -297,7 +297,7 @@ public class CollageLayout13Fragment extends Fragment implements View.OnClickLis
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
 
                     ///save image Uri here
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
 
 
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
@@ -306,7 +306,7 @@ public class CollageLayout13Fragment extends Fragment implements View.OnClickLis
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
 
                     ///save image Uri here
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
 
 
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
@@ -380,7 +380,7 @@ public class CollageLayout13Fragment extends Fragment implements View.OnClickLis
     public boolean onDrag(View imageViewAsTarget, DragEvent event) {
         boolean result = true;
         // on drop, swap images and their Uri tags between source and target
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
 
             ImageView targetImageView = (ImageView) imageViewAsTarget;
             // The local state is the DragState built in DragStarter. Only drags started there

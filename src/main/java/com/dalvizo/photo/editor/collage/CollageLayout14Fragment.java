@@ -269,12 +269,12 @@ public class CollageLayout14Fragment extends Fragment implements View.OnClickLis
 
             // Only the first result after isFirstLaunch is set is applied.
             if(DalviZoEditingActivity.isFirstLaunch) {
-                // "img1".."img4" map to index 0..3. The list, the view and the tag are updated
-                // together.
+                // "img1".."img4" map to slots 1..4. The list entry holding the slot's Uri, the
+                // view and the tag are updated together.
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
 
                     ///save image Uri here
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
 
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
@@ -283,7 +283,7 @@ public class CollageLayout14Fragment extends Fragment implements View.OnClickLis
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
 
                     ///save image Uri here
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
 
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
@@ -291,7 +291,7 @@ public class CollageLayout14Fragment extends Fragment implements View.OnClickLis
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
 
                     ///save image Uri here
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
 
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
@@ -299,7 +299,7 @@ public class CollageLayout14Fragment extends Fragment implements View.OnClickLis
                 } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
 
                     ///save image Uri here
-                    imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
 
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
@@ -368,7 +368,7 @@ public class CollageLayout14Fragment extends Fragment implements View.OnClickLis
     public boolean onDrag(View imageViewAsTarget, DragEvent event) {
         boolean result = true;
         // on drop, swap images and their Uri tags between source and target
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
 
             ImageView targetImageView = (ImageView) imageViewAsTarget;
             // Only drags begun by DragStarter carry a DragState as local state.

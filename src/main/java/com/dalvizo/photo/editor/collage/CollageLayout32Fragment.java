@@ -257,7 +257,7 @@ public class CollageLayout32Fragment extends Fragment implements View.OnClickLis
     public boolean onDrag(View view, DragEvent dragEvent) {
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view receiving
         // the later drop.
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() instanceof DragPayload) {
             // Swap the images and their URI tags between the dragged view and the drop target
             ImageView destination = (ImageView) view;
             DragPayload dragPayload = (DragPayload) dragEvent.getLocalState();

@@ -197,18 +197,18 @@ public class CollageLayout33Fragment extends Fragment implements View.OnClickLis
             // savedPath names no slot.
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(firstImage.getTag()), DalviZoEditingActivity.imageUri);
                     firstImage.setImageURI(DalviZoEditingActivity.imageUri);
                     firstImage.setTag(DalviZoEditingActivity.imageUri);
                     // Emptied so a later result cannot land in this slot again.
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(secondImage.getTag()), DalviZoEditingActivity.imageUri);
                     secondImage.setImageURI(DalviZoEditingActivity.imageUri);
                     secondImage.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                    imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(thirdImage.getTag()), DalviZoEditingActivity.imageUri);
                     thirdImage.setImageURI(DalviZoEditingActivity.imageUri);
                     thirdImage.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -257,7 +257,7 @@ public class CollageLayout33Fragment extends Fragment implements View.OnClickLis
     public boolean onDrag(View view, DragEvent dragEvent) {
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view receiving
         // the later drop.
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() instanceof DragPayload) {
             // Swap the images and their URI tags between the dragged view and the drop target
             ImageView destination = (ImageView) view;
             DragPayload dragPayload = (DragPayload) dragEvent.getLocalState();

@@ -351,6 +351,7 @@ public class CollageLayout417Fragment extends Fragment implements View.OnClickLi
     public boolean onDrag(View v, DragEvent event) {
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragState)) break;
                 // Swap image and Uri between the dragged view and the drop target
                 ImageView newImageView = (ImageView) v;
                 // Only drawables and tags move and imageUris keeps its order, so after a swap the

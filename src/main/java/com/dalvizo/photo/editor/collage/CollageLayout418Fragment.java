@@ -259,22 +259,22 @@ public class CollageLayout418Fragment extends Fragment implements View.OnClickLi
             // The edited Uri replaces the list entry, the shown image and the tag together.
             // Emptying savedPath keeps a stale slot from being reused.
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                imageUris.set(0, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView1.getTag()), DalviZoEditingActivity.imageUri);
                 imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView1.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                imageUris.set(1, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView2.getTag()), DalviZoEditingActivity.imageUri);
                 imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView2.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                imageUris.set(2, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView3.getTag()), DalviZoEditingActivity.imageUri);
                 imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView3.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
             } else if (DalviZoEditingActivity.savedPath.equals("img4")) {
-                imageUris.set(3, DalviZoEditingActivity.imageUri);
+                imageUris.set(imageUris.indexOf(imageView4.getTag()), DalviZoEditingActivity.imageUri);
                 imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                 imageView4.setTag(DalviZoEditingActivity.imageUri);
                 DalviZoEditingActivity.savedPath = "";
@@ -351,6 +351,7 @@ public class CollageLayout418Fragment extends Fragment implements View.OnClickLi
     public boolean onDrag(View v, DragEvent event) {
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragState)) break;
                 // Swap image and Uri between the dragged view and the drop target
                 ImageView newImageView = (ImageView) v;
                 // Only drawables and tags move and imageUris keeps its order, so after a swap the

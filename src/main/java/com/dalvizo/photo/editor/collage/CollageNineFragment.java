@@ -553,7 +553,7 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
     // Swaps image and tag between the dragged view and the drop target.
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
             ImageView target = (ImageView) v;
             // The local state is the DragState built in onLongClick, so it only identifies the
             // source view for drags started inside this fragment. Dropping a cell onto itself

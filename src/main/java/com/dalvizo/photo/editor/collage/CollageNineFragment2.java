@@ -538,14 +538,14 @@ public class CollageNineFragment2 extends Fragment implements View.OnClickListen
     /**
      * Returning true for every action, not just ACTION_DROP, is what keeps each view receiving
      * events for the drag; a view that returns false for ACTION_DRAG_STARTED gets no drop. Both
-     * casts assume the target and the dragged view are ImageViews and that the local state is a
-     * DragPayload, which holds because only image1 to image9 register this listener and only
-     * LongPressDragListener starts drags. Dropping a view on itself swaps it with itself and
-     * changes nothing.
+     * casts assume the target and the dragged view are ImageViews, which holds because only image1
+     * to image9 register this listener and only LongPressDragListener makes a DragPayload. Drops
+     * whose local state is not a DragPayload, such as drags from other apps, are ignored. Dropping
+     * a view on itself swaps it with itself and changes nothing.
      */
     @Override
     public boolean onDrag(View targetView, DragEvent dragEvent) {
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() instanceof DragPayload) {
             ImageView target = (ImageView) targetView;
             ImageView source = (ImageView) ((DragPayload) dragEvent.getLocalState()).view;
             // Drawable and tag are swapped together so each view's tag keeps naming the photo it

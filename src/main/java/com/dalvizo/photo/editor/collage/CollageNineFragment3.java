@@ -582,11 +582,11 @@ public class CollageNineFragment3 extends Fragment implements View.OnClickListen
         boolean dragEventResult = true;
 
         int action = event.getAction();
-        if (action == DragEvent.ACTION_DROP) {
+        if (action == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             // Swap images and their URI tags between the drop target and the dragged view
             ImageView destinationImageView = (ImageView) v;
-            // The local state is expected to be a DragData from ImageLongClickListener. A drag
-            // carrying any other local state fails this cast.
+            // The local state is a DragData from ImageLongClickListener. Drops carrying any other
+            // local state, such as drags from other apps, are ignored.
             ImageView sourceImageView = (ImageView) ((DragData) event.getLocalState()).view;
 
             Drawable temp = sourceImageView.getDrawable();

@@ -189,7 +189,7 @@ public class CollageSingleFragment extends Fragment implements View.OnClickListe
         boolean dragEventResult = true;
 
         int action = event.getAction();
-        if (action == DragEvent.ACTION_DROP) {
+        if (action == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragData) {
             // Swap images and their URI tags between the drop target and the dragged view
             ImageView destinationImageView = (ImageView) v;
             ImageView sourceImageView = (ImageView) ((DragData) event.getLocalState()).view;

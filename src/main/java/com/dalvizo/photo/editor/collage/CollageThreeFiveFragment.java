@@ -174,19 +174,19 @@ public class CollageThreeFiveFragment extends Fragment implements View.OnClickLi
                 // cleared.
                 if (DalviZoEditingActivity.isFirstLaunch) {
                     if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                        images.set(0, DalviZoEditingActivity.imageUri);
+                        images.set(images.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                         image1.setImageURI(DalviZoEditingActivity.imageUri);
                         image1.setTag(DalviZoEditingActivity.imageUri);
                         // Clearing savedPath stops a later result from writing into the same slot
                         // again.
                         DalviZoEditingActivity.savedPath = "";
                     } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                        images.set(1, DalviZoEditingActivity.imageUri);
+                        images.set(images.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                         image2.setImageURI(DalviZoEditingActivity.imageUri);
                         image2.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     } else if (DalviZoEditingActivity.savedPath.equals("img3")) {
-                        images.set(2, DalviZoEditingActivity.imageUri);
+                        images.set(images.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                         image3.setImageURI(DalviZoEditingActivity.imageUri);
                         image3.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -236,6 +236,7 @@ public class CollageThreeFiveFragment extends Fragment implements View.OnClickLi
         final int action = event.getAction();
         switch (action) {
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragData)) break;
                 // Swap image and tag between the dragged view and the drop target
                 ImageView target = (ImageView) v;
                 // Local state must be a DragData, which only DragStartListener supplies.

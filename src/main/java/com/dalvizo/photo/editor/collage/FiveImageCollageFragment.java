@@ -315,7 +315,7 @@ public class FiveImageCollageFragment extends Fragment implements View.OnClickLi
                 // goes back into that same slot.
                 if (DalviZoEditingActivity.savedPath.equals("img1")){
 
-                    imageUris.set(0,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView1.getTag()),DalviZoEditingActivity.imageUri);
                     imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView1.setTag(DalviZoEditingActivity.imageUri);
 
@@ -324,7 +324,7 @@ public class FiveImageCollageFragment extends Fragment implements View.OnClickLi
 
                 }else if (DalviZoEditingActivity.savedPath.equals("img2")){
 
-                    imageUris.set(1,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView2.getTag()),DalviZoEditingActivity.imageUri);
                     imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView2.setTag(DalviZoEditingActivity.imageUri);
 
@@ -332,7 +332,7 @@ public class FiveImageCollageFragment extends Fragment implements View.OnClickLi
 
                 }else if (DalviZoEditingActivity.savedPath.equals("img3")){
 
-                    imageUris.set(2,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView3.getTag()),DalviZoEditingActivity.imageUri);
                     imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView3.setTag(DalviZoEditingActivity.imageUri);
 
@@ -340,7 +340,7 @@ public class FiveImageCollageFragment extends Fragment implements View.OnClickLi
 
                 }else if (DalviZoEditingActivity.savedPath.equals("img4")){
 
-                    imageUris.set(3,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView4.getTag()),DalviZoEditingActivity.imageUri);
                     imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView4.setTag(DalviZoEditingActivity.imageUri);
 
@@ -348,7 +348,7 @@ public class FiveImageCollageFragment extends Fragment implements View.OnClickLi
 
                 }else if (DalviZoEditingActivity.savedPath.equals("img5")){
 
-                    imageUris.set(4,DalviZoEditingActivity.imageUri);
+                    imageUris.set(imageUris.indexOf(imageView5.getTag()),DalviZoEditingActivity.imageUri);
                     imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                     imageView5.setTag(DalviZoEditingActivity.imageUri);
 
@@ -426,7 +426,7 @@ public class FiveImageCollageFragment extends Fragment implements View.OnClickLi
 
         // Only the drop is acted on. Returning true for every event, including
         // ACTION_DRAG_STARTED, keeps each slot receiving events for the whole drag.
-        if (event.getAction() == DragEvent.ACTION_DROP){
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState){
 
             ImageView image1 = (ImageView) v;
 

@@ -312,41 +312,41 @@ public class SevenImageCollageFragment extends Fragment implements View.OnClickL
                 // is ignored until something sets the flag again.
                 if (DalviZoEditingActivity.isFirstLaunch) {
                     // savedPath must be non-null here, because equals is called on it. Its "imgN"
-                    // value, set in onClick, picks slot N, and that slot's index is N - 1.
+                    // value, set in onClick, picks slot N, whose tag locates the list entry.
                     if(DalviZoEditingActivity.savedPath.equals("img1")){
-                        imageUris.set(0,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView1.getTag()),DalviZoEditingActivity.imageUri);
                         imageView1.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView1.setTag(DalviZoEditingActivity.imageUri);
                         // Clearing savedPath means a later result cannot be routed to the same
                         // slot without a new click.
                         DalviZoEditingActivity.savedPath = "";
                     }else if(DalviZoEditingActivity.savedPath.equals("img2")){
-                        imageUris.set(1,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView2.getTag()),DalviZoEditingActivity.imageUri);
                         imageView2.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView2.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }else if(DalviZoEditingActivity.savedPath.equals("img3")){
-                        imageUris.set(2,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView3.getTag()),DalviZoEditingActivity.imageUri);
                         imageView3.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView3.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }else if(DalviZoEditingActivity.savedPath.equals("img4")){
-                        imageUris.set(3,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView4.getTag()),DalviZoEditingActivity.imageUri);
                         imageView4.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView4.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }else if(DalviZoEditingActivity.savedPath.equals("img5")){
-                        imageUris.set(4,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView5.getTag()),DalviZoEditingActivity.imageUri);
                         imageView5.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView5.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }else if(DalviZoEditingActivity.savedPath.equals("img6")){
-                        imageUris.set(5,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView6.getTag()),DalviZoEditingActivity.imageUri);
                         imageView6.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView6.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
                     }else if(DalviZoEditingActivity.savedPath.equals("img7")){
-                        imageUris.set(6,DalviZoEditingActivity.imageUri);
+                        imageUris.set(imageUris.indexOf(imageView7.getTag()),DalviZoEditingActivity.imageUri);
                         imageView7.setImageURI(DalviZoEditingActivity.imageUri);
                         imageView7.setTag(DalviZoEditingActivity.imageUri);
                         DalviZoEditingActivity.savedPath = "";
@@ -442,10 +442,11 @@ public class SevenImageCollageFragment extends Fragment implements View.OnClickL
             // changes. imageUris is not touched here, so after a swap the list order no longer
             // matches the on-screen order. The tags do still match.
             case DragEvent.ACTION_DROP:
+                if (!(event.getLocalState() instanceof DragState)) break;
                 // Swap image and tag between the dragged view and the drop target
                 ImageView dropTarget = (ImageView) v;
-                // The cast relies on the drag having been started by ImageLongClickListener, which
-                // puts a DragState into the local state.
+                // Only ImageLongClickListener puts a DragState into the local state. Drops with any
+                // other local state, such as drags from other apps, are ignored above.
                 DragState state = (DragState) event.getLocalState();
                 ImageView dragSource = (ImageView) state.view;
                 Drawable temp = dragSource.getDrawable();

@@ -332,48 +332,48 @@ public class SevenImageCollageFragment2 extends Fragment implements View.OnClick
         super.onActivityResult(requestCode, resultCode, intent);
 
         if (resultCode == Activity.RESULT_OK && requestCode == 20) {
-            // savedPath names the clicked slot. The edited Uri replaces that slot's list entry,
-            // image and tag together, and savedPath is cleared so the same result is not applied
-            // to a slot again.
+            // savedPath names the clicked slot. The edited Uri replaces the list entry of that
+            // slot's tag, its image and tag together, and savedPath is cleared so the same result
+            // is not applied to a slot again.
             if(DalviZoEditingActivity.isFirstLaunch) {
                 if(DalviZoEditingActivity.savedPath.equals("img1")) {
-                    SevenImageCollageFragment2.imageUris.set(0, DalviZoEditingActivity.imageUri);
+                    SevenImageCollageFragment2.imageUris.set(SevenImageCollageFragment2.imageUris.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath ="";
                 }
                 else  if(DalviZoEditingActivity.savedPath.equals("img2")) {
-                    SevenImageCollageFragment2.imageUris.set(1, DalviZoEditingActivity.imageUri);
+                    SevenImageCollageFragment2.imageUris.set(SevenImageCollageFragment2.imageUris.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath ="";
                 }
                 else  if(DalviZoEditingActivity.savedPath.equals("img3")) {
-                    SevenImageCollageFragment2.imageUris.set(2, DalviZoEditingActivity.imageUri);
+                    SevenImageCollageFragment2.imageUris.set(SevenImageCollageFragment2.imageUris.indexOf(image3.getTag()), DalviZoEditingActivity.imageUri);
                     image3.setImageURI(DalviZoEditingActivity.imageUri);
                     image3.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath ="";
                 }
                 else  if(DalviZoEditingActivity.savedPath.equals("img4")) {
-                    SevenImageCollageFragment2.imageUris.set(3, DalviZoEditingActivity.imageUri);
+                    SevenImageCollageFragment2.imageUris.set(SevenImageCollageFragment2.imageUris.indexOf(image4.getTag()), DalviZoEditingActivity.imageUri);
                     image4.setImageURI(DalviZoEditingActivity.imageUri);
                     image4.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath ="";
                 }
                 else  if(DalviZoEditingActivity.savedPath.equals("img5")) {
-                    SevenImageCollageFragment2.imageUris.set(4, DalviZoEditingActivity.imageUri);
+                    SevenImageCollageFragment2.imageUris.set(SevenImageCollageFragment2.imageUris.indexOf(image5.getTag()), DalviZoEditingActivity.imageUri);
                     image5.setImageURI(DalviZoEditingActivity.imageUri);
                     image5.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath ="";
                 }
                 else  if(DalviZoEditingActivity.savedPath.equals("img6")) {
-                    SevenImageCollageFragment2.imageUris.set(5, DalviZoEditingActivity.imageUri);
+                    SevenImageCollageFragment2.imageUris.set(SevenImageCollageFragment2.imageUris.indexOf(image6.getTag()), DalviZoEditingActivity.imageUri);
                     image6.setImageURI(DalviZoEditingActivity.imageUri);
                     image6.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath ="";
                 }
                 else  if(DalviZoEditingActivity.savedPath.equals("img7")) {
-                    SevenImageCollageFragment2.imageUris.set(6, DalviZoEditingActivity.imageUri);
+                    SevenImageCollageFragment2.imageUris.set(SevenImageCollageFragment2.imageUris.indexOf(image7.getTag()), DalviZoEditingActivity.imageUri);
                     image7.setImageURI(DalviZoEditingActivity.imageUri);
                     image7.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath ="";
@@ -471,12 +471,13 @@ public class SevenImageCollageFragment2 extends Fragment implements View.OnClick
      * no further events, including the drop.
      */
     @Override public boolean onDrag(View v, DragEvent event) {
-        if (event.getAction() == android.view.DragEvent.ACTION_DROP) {
+        if (event.getAction() == android.view.DragEvent.ACTION_DROP && event.getLocalState() instanceof SevenDragPayload) {
             // Swaps drawables and Uri tags between the drop target and the drag source so each
             // slot's tag still matches its image. Dropping a view on itself leaves it unchanged.
             ImageView dragTarget = (ImageView) v;
 
-            // The cast assumes the drag began in SevenImageLongClickListener.
+            // Drops whose local state is not a SevenDragPayload, such as drags from other apps,
+            // are ignored.
             SevenDragPayload payload = (SevenDragPayload) event.getLocalState();
             ImageView oldView = (ImageView) payload.view;
 

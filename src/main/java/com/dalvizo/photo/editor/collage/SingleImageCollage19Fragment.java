@@ -181,14 +181,14 @@ public class SingleImageCollage19Fragment extends Fragment implements View.OnCli
 
 
     /**
-     * Swaps drawables and tags between the drop target and the dragged view. Assumes the drag came
-     * from DragStartListener, whose local state is a DragPayload.
+     * Swaps drawables and tags between the drop target and the dragged view. Drops whose local
+     * state is not a DragPayload, such as drags from other apps, are ignored.
      */
     @Override
     public boolean onDrag(View target, DragEvent event)
     {
         //do nothing if action is not drop
-        if (event.getAction() != DragEvent.ACTION_DROP) {
+        if (event.getAction() != DragEvent.ACTION_DROP || !(event.getLocalState() instanceof DragPayload)) {
             // Returning true for ACTION_DRAG_STARTED keeps this view receiving the later drop.
             return true;
         }

@@ -171,10 +171,10 @@ public class SingleImageCollageFragment extends Fragment implements View.OnDragL
         // Returns true for every event. A listener that returns false on ACTION_DRAG_STARTED
         // receives no drop.
         int action = event.getAction();
-        if (action == DragEvent.ACTION_DROP) {
+        if (action == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragSource) {
             ImageView to = (ImageView) view;
-            // The local state is cast to DragSource, so any drag reaching this view must come from
-            // DragStarter. A drop on the source itself swaps it with itself and changes nothing.
+            // Drops whose local state is not a DragSource, such as drags from other apps, are
+            // ignored. A drop on the source itself swaps it with itself and changes nothing.
             ImageView from = (ImageView) ((DragSource) event.getLocalState()).view;
             Drawable d1 = from.getDrawable();
             Drawable d2 = to.getDrawable();

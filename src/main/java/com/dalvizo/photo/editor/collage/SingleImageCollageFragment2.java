@@ -174,7 +174,7 @@ public class SingleImageCollageFragment2 extends Fragment implements View.OnClic
         // Returning true for every event keeps the view receiving the drop. imageView1 is the only
         // view registered here, so for a drag started here source and target are the same view and
         // the swap changes nothing.
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() instanceof SingleImageDragData) {
             ImageView target = (ImageView) view;
 
             SingleImageDragData data = (SingleImageDragData) dragEvent.getLocalState();

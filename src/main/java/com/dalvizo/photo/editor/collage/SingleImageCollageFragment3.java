@@ -175,11 +175,12 @@ public class SingleImageCollageFragment3 extends Fragment implements View.OnClic
     }
 
     /**
-     * Returns true for every event so the drop is delivered. With one slot the only possible drop
-     * is onto itself, and the swap leaves it unchanged.
+     * Returns true for every event so the drop is delivered. With one slot the only drop acted on
+     * is onto itself, and the swap leaves it unchanged. Drops whose local state is not a
+     * SingleDragPayload, such as drags from other apps, are ignored.
      */
     @Override public boolean onDrag(View v, DragEvent event) {
-        if (event.getAction() == android.view.DragEvent.ACTION_DROP) {
+        if (event.getAction() == android.view.DragEvent.ACTION_DROP && event.getLocalState() instanceof SingleImageCollageFragment3.SingleDragPayload) {
             ImageView dragTarget = (ImageView) v;
 
             SingleImageCollageFragment3.SingleDragPayload payload = (SingleImageCollageFragment3.SingleDragPayload) event.getLocalState();

@@ -153,16 +153,16 @@ public class TwoImageCollageFragment extends Fragment implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 20) {
-            // An image is replaced only while isFirstLaunch is set; savedPath picks slot 0 or slot
-            // 1.
+            // An image is replaced only while isFirstLaunch is set; savedPath picks image1 or
+            // image2, and that view's tag finds its list entry.
             if (DalviZoEditingActivity.isFirstLaunch) {
                 if (DalviZoEditingActivity.savedPath.equals("img1")) {
-                    images.set(0, DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(image1.getTag()), DalviZoEditingActivity.imageUri);
                     image1.setImageURI(DalviZoEditingActivity.imageUri);
                     image1.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
                 } else if (DalviZoEditingActivity.savedPath.equals("img2")) {
-                    images.set(1, DalviZoEditingActivity.imageUri);
+                    images.set(images.indexOf(image2.getTag()), DalviZoEditingActivity.imageUri);
                     image2.setImageURI(DalviZoEditingActivity.imageUri);
                     image2.setTag(DalviZoEditingActivity.imageUri);
                     DalviZoEditingActivity.savedPath = "";
@@ -213,13 +213,13 @@ public class TwoImageCollageFragment extends Fragment implements View.OnClickLis
 
 
     /**
-     * Swaps drawables and tags between the drop target and the dragged view. Assumes the drag came
-     * from DragStartListener, whose local state is a DragPayload.
+     * Swaps drawables and tags between the drop target and the dragged view. Drops whose local
+     * state is not a DragPayload, such as drags from other apps, are ignored.
      */
     @Override
     public boolean onDrag(View target, DragEvent event) {
         //do nothing if action is not drop
-        if (event.getAction() != DragEvent.ACTION_DROP) {
+        if (event.getAction() != DragEvent.ACTION_DROP || !(event.getLocalState() instanceof TwoImageCollageFragment.DragPayload)) {
             // Returning true for ACTION_DRAG_STARTED keeps this view receiving the later drop.
             return true;
         }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,6 +31,7 @@ import com.dalvizo.photo.editor.TestPhotos;
 import com.dalvizo.photo.editor.TreeCustom.ColorPickerView;
 import com.dalvizo.photo.editor.collage.Collage41Fragment;
 import com.dalvizo.photo.editor.collage.CollageFragment43;
+import com.dalvizo.photo.editor.treemultiselect.TreeImagePickerActivity;
 import com.dalvizo.photo.editor.treemultiselect.view.HorizontalListView;
 
 import org.junit.Test;
@@ -36,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** The collage editor's jobs: choosing a layout, swapping photos, and styling the layout. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +147,23 @@ public class CollageJobTest {
         assertShows(photos[1], colors[1], slot(chosen, 1));
         assertShows(photos[0], colors[0], slot(chosen, 2));
         assertShows(photos[3], colors[3], slot(chosen, 3));
+
+        // A drop whose drag started outside the app carries no local state and changes nothing.
+        drag(root, DragEvent.ACTION_DRAG_STARTED, 0, 0);
+        drag(root, DragEvent.ACTION_DROP, at[0] + 5, at[1] + 5);
+        drag(root, DragEvent.ACTION_DRAG_ENDED, 0, 0);
+        TestPhotos.run(100);
+        assertEquals(photos[0], slot(chosen, 2).getTag());
+
+        // An edit of a swapped photo replaces that photo's entry in the picked list, and no other.
+        slot(chosen, 0).performClick();
+        Intent edit = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Uri edited = TestPhotos.add("edited.jpg", Color.CYAN);
+        DalviZoEditingActivity.isFirstLaunch = true;
+        DalviZoEditingActivity.imageUri = edited;
+        shadowOf(editor).receiveResult(edit, Activity.RESULT_OK, new Intent());
+        assertEquals(edited, slot(chosen, 0).getTag());
+        assertEquals(Arrays.asList(photos[0], photos[1], edited, photos[3]), TreeImagePickerActivity.selectedUris);
     }
 
     @Test
