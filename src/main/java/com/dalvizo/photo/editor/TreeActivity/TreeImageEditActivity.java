@@ -433,7 +433,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             // imageUri is replaced with the saved path before finishing so the caller gets the new
-            // image, when the save succeeded. -1 is RESULT_OK.
+            // image, when the save succeeded.
             case R.id.ic_done:
                 seekBarHidden = true;
                 blurSeekBar.setVisibility(View.GONE);
@@ -446,7 +446,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                 if (savedImagePath != null) {
                     DalviZoEditingActivity.imageUri = Uri.parse(savedImagePath);
                 }
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
 

@@ -1,5 +1,6 @@
 package com.dalvizo.photo.editor.TreeTextSticker;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -109,9 +110,8 @@ public class TreeStickermain_activity extends AppCompatActivity implements View.
                     // selectedBitmap.
                     selectedBitmap = BitmapFactory.decodeStream(inputStream);
 
-                    // -1 is Activity.RESULT_OK. If the asset cannot be opened, no result is set
-                    // and the screen stays open.
-                    setResult(-1);
+                    // If the asset cannot be opened, no result is set and the screen stays open.
+                    setResult(RESULT_OK);
                     finish();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -182,7 +182,7 @@ public class TreeStickermain_activity extends AppCompatActivity implements View.
                             InputStream inputStream = getAssets().open(assetPaths.get(position));
                             selectedBitmap = BitmapFactory.decodeStream(inputStream);
 
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -220,7 +220,7 @@ public class TreeStickermain_activity extends AppCompatActivity implements View.
                             InputStream inputStream = getAssets().open(assetPaths.get(position));
                             selectedBitmap = BitmapFactory.decodeStream(inputStream);
 
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -254,7 +254,7 @@ public class TreeStickermain_activity extends AppCompatActivity implements View.
                             InputStream inputStream = getAssets().open(assetPaths.get(position));
                             selectedBitmap = BitmapFactory.decodeStream(inputStream);
 
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -288,7 +288,7 @@ public class TreeStickermain_activity extends AppCompatActivity implements View.
                             InputStream inputStream = getAssets().open(assetPaths.get(position));
                             selectedBitmap = BitmapFactory.decodeStream(inputStream);
 
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -322,7 +322,7 @@ public class TreeStickermain_activity extends AppCompatActivity implements View.
                             InputStream inputStream = getAssets().open(assetPaths.get(position));
                             selectedBitmap = BitmapFactory.decodeStream(inputStream);
 
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -356,7 +356,7 @@ public class TreeStickermain_activity extends AppCompatActivity implements View.
                             InputStream inputStream = getAssets().open(assetPaths.get(position));
                             selectedBitmap = BitmapFactory.decodeStream(inputStream);
 
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         } catch (IOException e) {
                             e.printStackTrace();

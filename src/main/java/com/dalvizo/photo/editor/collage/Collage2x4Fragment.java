@@ -1,5 +1,6 @@
 package com.dalvizo.photo.editor.collage;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -130,9 +131,9 @@ public class Collage2x4Fragment extends Fragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK and 20 matches onClick; isFirstLaunch lets one result through and is
+        // 20 matches onClick; isFirstLaunch lets one result through and is
         // cleared even if savedPath names neither slot.
-        if (resultCode == -1 && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
                 photoUris.set(0, DalviZoEditingActivity.imageUri);
                 image1.setImageURI(DalviZoEditingActivity.imageUri);

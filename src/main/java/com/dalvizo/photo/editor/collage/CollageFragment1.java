@@ -1,5 +1,6 @@
 package com.dalvizo.photo.editor.collage;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -111,9 +112,9 @@ public class CollageFragment1 extends Fragment implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 20 matches onClick. isFirstLaunch is cleared so only one
+        // 20 matches onClick. isFirstLaunch is cleared so only one
         // result is applied.
-        if (resultCode == -1 && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
             if (DalviZoEditingActivity.savedPath.equals("img1")) {
                 imageUris.set(0, DalviZoEditingActivity.imageUri);
                 firstImage.setImageURI(DalviZoEditingActivity.imageUri);

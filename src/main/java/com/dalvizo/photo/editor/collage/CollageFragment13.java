@@ -1,5 +1,6 @@
 package com.dalvizo.photo.editor.collage;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -195,9 +196,9 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 20 is the request code used by onClick. Any other result
+        // 20 is the request code used by onClick. Any other result
         // is ignored.
-        if (resultCode == -1 && requestCode == 20) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 20) {
             // The result is applied only while isFirstLaunch is set, and the flag is then cleared.
             // A repeated delivery leaves the slots unchanged.
             if (DalviZoEditingActivity.isFirstLaunch) {

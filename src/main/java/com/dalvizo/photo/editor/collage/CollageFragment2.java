@@ -1,5 +1,6 @@
 package com.dalvizo.photo.editor.collage;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -235,11 +236,11 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Acts only on RESULT_OK (-1) for request code 20, the code every onClick launch uses, and
+        // Acts only on RESULT_OK for request code 20, the code every onClick launch uses, and
         // only while isFirstLaunch is true. Clearing that flag afterwards means a repeated result
         // is ignored until something sets it again. The returned Intent is not read; the edited
         // Uri comes from the static DalviZoEditingActivity.imageUri.
-        if (resultCode == -1 && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
             // savedPath names the slot that onClick recorded. It is reset to "" so a stale key
             // cannot match later; an unknown key changes no slot but still clears isFirstLaunch.
             if (DalviZoEditingActivity.savedPath.equals("img1")) {

@@ -1,5 +1,6 @@
 package com.dalvizo.photo.editor.collage;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -306,10 +307,10 @@ public class CollageFragment31 extends Fragment implements View.OnClickListener 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Acts only on RESULT_OK (-1) for request 20 while the shared isFirstLaunch flag is true.
+        // Acts only on RESULT_OK for request 20 while the shared isFirstLaunch flag is true.
         // The flag is cleared after the first matching result, so later results are ignored until
         // it is set true again.
-        if (resultCode == -1 && requestCode == 20 && com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity.isFirstLaunch) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 20 && com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity.isFirstLaunch) {
             // savedPath names the slot tapped in onClick. If it matches none of img1 to img6, only
             // isFirstLaunch is cleared.
             if (com.dalvizo.photo.editor.TreeActivity.DalviZoEditingActivity.savedPath.equals("img1")) {

@@ -1,5 +1,6 @@
 package com.dalvizo.photo.editor.collage;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -217,9 +218,9 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 20 is the request code used in onClick. isFirstLaunch lets
+        // 20 is the request code used in onClick. isFirstLaunch lets
         // only one result through; it is cleared below even when savedPath matches no slot.
-        if (resultCode == -1 && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 20 && DalviZoEditingActivity.isFirstLaunch) {
             // savedPath names the slot clicked in onClick. It is reset to "" after use so a later
             // result cannot update the same slot again.
             if (DalviZoEditingActivity.savedPath.equals("img1")) {

@@ -1,5 +1,6 @@
 package com.dalvizo.photo.editor.collage;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -321,10 +322,10 @@ public class CollageFragment41 extends Fragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result (-1) for request code 20, the code every onClick uses, is
+        // Only a successful result for request code 20, the code every onClick uses, is
         // handled. The handler also acts only while isFirstLaunch is true and clears it at the
         // end, so further results are ignored until that flag is set to true again.
-        if (resultCode == -1 && requestCode == 20) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 20) {
             if (DalviZoEditingActivity.isFirstLaunch == true) {
 
                 // The keys "img1" to "img8" must match the strings written in onClick; each maps

@@ -1,5 +1,6 @@
 package com.dalvizo.photo.editor.collage;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -339,9 +340,9 @@ public class CollageFragment50 extends Fragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 20 matches the request code passed in onClick. Any other
+        // 20 matches the request code passed in onClick. Any other
         // result, including a cancelled edit, leaves the slots unchanged.
-        if (resultCode == -1 && requestCode == 20) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 20) {
             // The result is applied only while isFirstLaunch is true, and the flag is cleared at
             // the end. savedPath must be non-null here. It is cleared only when it names one of
             // the nine slots.

@@ -1,5 +1,6 @@
 package com.dalvizo.photo.editor.collage;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -328,10 +329,10 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 20 is the request code used in onClick. The result is
+        // 20 is the request code used in onClick. The result is
         // applied only while DalviZoEditingActivity.isFirstLaunch is true. It is set false at
         // the end, so later results are ignored until the flag is set true again.
-        if ((resultCode == -1) && (requestCode == 20) && (DalviZoEditingActivity.isFirstLaunch))
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == 20) && (DalviZoEditingActivity.isFirstLaunch))
         {
             // Picks the cell recorded in savedPath by onClick. The value in
             // DalviZoEditingActivity.imageUri goes into the shared list, the view and its tag.
