@@ -472,9 +472,9 @@ public class CollageFragment50 extends Fragment implements View.OnClickListener,
     // On drop, swap the images and their Uri tags between the dragged view and the target.
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        // 3 is DragEvent.ACTION_DROP. Returning true for every action is what keeps this view
-        // receiving events after ACTION_DRAG_STARTED, so the drop arrives at all.
-        if (event.getAction() == 3 && event.getLocalState() instanceof DragState) {
+        // Returning true for every action is what keeps this view receiving events after
+        // ACTION_DRAG_STARTED, so the drop arrives at all.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState) {
             ImageView frag = (ImageView) v;
             // The local state is the DragState built in onLongClick. It is the only way the target
             // learns which view was dragged, since the ClipData is empty.

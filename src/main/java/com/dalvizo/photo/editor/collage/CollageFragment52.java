@@ -480,8 +480,8 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View view, DragEvent event)
     {
-        // 3 == DragEvent.ACTION_DROP: swap image and tag between the dragged view and the drop target
-        if (event.getAction() == 3 && event.getLocalState() instanceof DragState)
+        // On drop: swap image and tag between the dragged view and the drop target
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragState)
         {
             ImageView destView = (ImageView)view;
             // Finds the source view through the DragState passed as local state to startDrag. The
