@@ -6631,7 +6631,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                                 // older versions rely on the manifest. When it is not yet held,
                                 // saving resumes in onRequestPermissionsResult under request code
                                 // 1.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (checkSelfPermission(WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                         saveImageInCache();
                                     } else {
@@ -6693,7 +6693,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                         isStickerShown = true;
 
                         // Same runtime-permission gate as in the ad-dismissal path above.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (checkSelfPermission(WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                 saveImageInCache();
                             } else {
@@ -6728,7 +6728,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                     isStickerShown = true;
 
                     // Same gate again, for the case where the ad has already been shown.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkSelfPermission(WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             saveImageInCache();
                         } else {
@@ -6838,7 +6838,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
      * checkSelfPermission and requestPermissions need API 23. This callback is only reached from
      * requests made on the API 23+ save path.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int i, String[] strings, int[] results) {
         // Only request code 1 (save) is handled. An interrupted request delivers empty arrays, so

@@ -364,7 +364,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
     }
 
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private Bitmap blurBitmap(Bitmap bitmap, float radius) {
         // ScriptIntrinsicBlur only accepts radii in (0, 25]
         float clampedRadius = radius;

@@ -303,7 +303,7 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Asks for camera and storage with code 10. onRequestPermissionsResult has no case for
             // 10, so the answer is not acted on there; the start button checks storage again.
             if (
@@ -342,7 +342,7 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
         super.onDestroy();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(
             int requestCode,
             String[] permissions,

@@ -61,7 +61,7 @@ public class Collage2x2Fragment extends Fragment implements View.OnClickListener
         image1.setOnClickListener(this);
         image1.setOnDragListener(this);
         image1.setBackground(border1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
         image2 = rootView.findViewById(R.id.iv_Image2);
@@ -69,7 +69,7 @@ public class Collage2x2Fragment extends Fragment implements View.OnClickListener
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(border2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
     }

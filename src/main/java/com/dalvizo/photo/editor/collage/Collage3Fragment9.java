@@ -78,7 +78,7 @@ public class Collage3Fragment9 extends Fragment implements View.OnClickListener,
          // setClipToOutline exists from API 21. There the image is clipped to the outline of its
          // GradientDrawable background, so changing the corner radius rounds the picture too.
          // Older devices only round the background.
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
              image1.setClipToOutline(true);
          }
 
@@ -88,7 +88,7 @@ public class Collage3Fragment9 extends Fragment implements View.OnClickListener,
          image2.setOnClickListener(this);
          image2.setOnDragListener(this);
          image2.setBackground(image2Background);
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
              image2.setClipToOutline(true);
          }
 
@@ -98,7 +98,7 @@ public class Collage3Fragment9 extends Fragment implements View.OnClickListener,
          image3.setOnClickListener(this);
          image3.setOnDragListener(this);
          image3.setBackground(image3Background);
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
              image3.setClipToOutline(true);
          }
 

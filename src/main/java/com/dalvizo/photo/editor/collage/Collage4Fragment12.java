@@ -176,28 +176,28 @@ public class Collage4Fragment12 extends Fragment implements View.OnClickListener
         imageView1.setBackground(gd);
         // Clipping to the outline makes the rounded background corners round the photo as well.
         // The call exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView1.setClipToOutline(true);
         imageView2 = (TouchImageView) view.findViewById(R.id.iv_Image2);
         imageView2.setOnLongClickListener(new DragStartListener());
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(gd1);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView2.setClipToOutline(true);
         imageView3 = (TouchImageView) view.findViewById(R.id.iv_Image3);
         imageView3.setOnLongClickListener(new DragStartListener());
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(gd2);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView3.setClipToOutline(true);
         imageView4 = (TouchImageView) view.findViewById(R.id.iv_Image4);
         imageView4.setOnLongClickListener(new DragStartListener());
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(gd3);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView4.setClipToOutline(true);
     }
 

@@ -80,7 +80,7 @@ public class Collage4Fragment24 extends Fragment implements View.OnClickListener
 
         // Outline clipping needs API 21. It trims the picture to the rounded shape of its
         // background; before that only the background is rounded.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -90,7 +90,7 @@ public class Collage4Fragment24 extends Fragment implements View.OnClickListener
         image2.setOnDragListener(Collage4Fragment24.this);
         image2.setBackground(border2);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -100,7 +100,7 @@ public class Collage4Fragment24 extends Fragment implements View.OnClickListener
         image3.setOnDragListener(Collage4Fragment24.this);
         image3.setBackground(border3);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -110,7 +110,7 @@ public class Collage4Fragment24 extends Fragment implements View.OnClickListener
         image4.setOnDragListener(Collage4Fragment24.this);
         image4.setBackground(border4);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
     }

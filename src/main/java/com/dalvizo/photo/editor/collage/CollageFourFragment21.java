@@ -82,7 +82,7 @@ public class CollageFourFragment21 extends Fragment implements View.OnClickListe
         imageView1.setBackground(borderDrawable1);
         // From API 21 the image is clipped to its background's outline, so corner rounding also
         // cuts the picture. On older releases only the background is rounded.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
 
@@ -91,7 +91,7 @@ public class CollageFourFragment21 extends Fragment implements View.OnClickListe
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(borderDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
 
@@ -100,7 +100,7 @@ public class CollageFourFragment21 extends Fragment implements View.OnClickListe
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(borderDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
 
@@ -109,7 +109,7 @@ public class CollageFourFragment21 extends Fragment implements View.OnClickListe
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(borderDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
     }

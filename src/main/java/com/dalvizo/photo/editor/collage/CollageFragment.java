@@ -111,7 +111,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
         imageView1.setBackground(borderDrawable1);
         // From API 21, the image content is clipped to the background's outline, so
         // setBorderRadius rounds the photos too. Below 21, only the background corners round.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
 
@@ -120,7 +120,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(borderDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
 
@@ -129,7 +129,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(borderDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
 
@@ -138,7 +138,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(borderDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
 
@@ -147,7 +147,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setBackground(borderDrawable5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true);
         }
     }

@@ -71,7 +71,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
         imageView1.setOnDragListener(this);
         imageView1.setBackground(borderDrawable1);
         // Clipping to the background outline is what lets setCornerRadius round the image itself.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
         imageView2 = rootView.findViewById(R.id.iv_Image2);
@@ -79,7 +79,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(borderDrawable2);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
         imageView3 = rootView.findViewById(R.id.iv_Image3);
@@ -87,7 +87,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(borderDrawable3);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
         imageView4 = rootView.findViewById(R.id.iv_Image4);
@@ -95,7 +95,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(borderDrawable4);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
         imageView5 = rootView.findViewById(R.id.iv_Image5);
@@ -103,7 +103,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setBackground(borderDrawable5);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true);
         }
     }

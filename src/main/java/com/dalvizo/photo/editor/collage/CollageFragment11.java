@@ -80,7 +80,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
         // setClipToOutline exists only from API 21. On those versions the image is clipped to the
         // drawable's outline, so corner rounding also cuts the picture. Older versions round only
         // the background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
 
@@ -89,7 +89,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(frameDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
 
@@ -98,7 +98,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(frameDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
 
@@ -107,7 +107,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(frameDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
 
@@ -116,7 +116,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setBackground(frameDrawable5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true);
         }
 

@@ -136,7 +136,7 @@ public class CollageFragment20 extends Fragment implements
         // Clipping to the outline, which comes from the background drawable, makes the picture
         // follow the rounded corners. The call exists only from API 21; older devices keep square
         // picture corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
         imageView2  =   (TouchImageView) rootView.findViewById(R.id.iv_Image2);
@@ -144,7 +144,7 @@ public class CollageFragment20 extends Fragment implements
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(borderDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
         imageView3  =   (TouchImageView) rootView.findViewById(R.id.iv_Image3);
@@ -152,7 +152,7 @@ public class CollageFragment20 extends Fragment implements
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(borderDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
         imageView4  =   (TouchImageView) rootView.findViewById(R.id.iv_Image4);
@@ -160,7 +160,7 @@ public class CollageFragment20 extends Fragment implements
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(borderDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
         imageView5  =   (TouchImageView) rootView.findViewById(R.id.iv_Image5);
@@ -168,7 +168,7 @@ public class CollageFragment20 extends Fragment implements
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setBackground(borderDrawable5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true);
         }
         imageView6  =   (TouchImageView) rootView.findViewById(R.id.iv_Image6);
@@ -176,7 +176,7 @@ public class CollageFragment20 extends Fragment implements
         imageView6.setOnClickListener(this);
         imageView6.setOnDragListener(this);
         imageView6.setBackground(borderDrawable6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView6.setClipToOutline(true);
         }
     }

@@ -100,7 +100,7 @@ public class CollageFragment21 extends Fragment implements View.OnClickListener,
         imageView1.setBackground(borderDrawable1);
         // On API 21 and above the image is clipped to the background's outline, so setCornerRadius
         // rounds the picture itself. Below 21 only the background gets round corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
 
@@ -109,7 +109,7 @@ public class CollageFragment21 extends Fragment implements View.OnClickListener,
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(borderDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
 
@@ -118,7 +118,7 @@ public class CollageFragment21 extends Fragment implements View.OnClickListener,
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(borderDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
 
@@ -127,7 +127,7 @@ public class CollageFragment21 extends Fragment implements View.OnClickListener,
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(borderDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
 
@@ -136,7 +136,7 @@ public class CollageFragment21 extends Fragment implements View.OnClickListener,
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setBackground(borderDrawable5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true);
         }
 
@@ -145,7 +145,7 @@ public class CollageFragment21 extends Fragment implements View.OnClickListener,
         imageView6.setOnClickListener(this);
         imageView6.setOnDragListener(this);
         imageView6.setBackground(borderDrawable6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView6.setClipToOutline(true);
         }
     }

@@ -104,42 +104,42 @@ public class CollageFragment22 extends Fragment implements View.OnClickListener,
         image1.setBackground(frameDrawable1);
         // Clipping to the outline exists only from API 21. On older devices the background corners
         // round but the picture's corners do not.
-        if(Build.VERSION.SDK_INT >= 21) image1.setClipToOutline(true);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image1.setClipToOutline(true);
 
         image2 = (TouchImageView) rootView.findViewById(R.id.iv_Image2);
         image2.setOnLongClickListener(new LongPressDragListener());
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(frameDrawable2);
-        if(Build.VERSION.SDK_INT >= 21) image2.setClipToOutline(true);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image2.setClipToOutline(true);
 
         image3 = (TouchImageView) rootView.findViewById(R.id.iv_Image3);
         image3.setOnLongClickListener(new LongPressDragListener());
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(frameDrawable3);
-        if(Build.VERSION.SDK_INT >= 21) image3.setClipToOutline(true);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image3.setClipToOutline(true);
 
         image4 = (TouchImageView) rootView.findViewById(R.id.iv_Image4);
         image4.setOnLongClickListener(new LongPressDragListener());
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(frameDrawable4);
-        if(Build.VERSION.SDK_INT >= 21) image4.setClipToOutline(true);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image4.setClipToOutline(true);
 
         image5 = (TouchImageView) rootView.findViewById(R.id.iv_Image5);
         image5.setOnLongClickListener(new LongPressDragListener());
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(frameDrawable5);
-        if(Build.VERSION.SDK_INT >= 21) image5.setClipToOutline(true);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image5.setClipToOutline(true);
 
         image6 = (TouchImageView) rootView.findViewById(R.id.iv_Image6);
         image6.setOnLongClickListener(new LongPressDragListener());
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(frameDrawable6);
-        if(Build.VERSION.SDK_INT >= 21) image6.setClipToOutline(true);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image6.setClipToOutline(true);
     }
 
     /**

@@ -92,7 +92,7 @@ public class CollageFragment25 extends Fragment implements View.OnClickListener,
         // setClipToOutline needs API 21. With it, the image is clipped to the background's
         // outline, so setCornerRadius rounds the picture itself. On older devices only the
         // background shape changes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
 
@@ -102,7 +102,7 @@ public class CollageFragment25 extends Fragment implements View.OnClickListener,
         imageView2.setOnDragListener(this);
         imageView2.setBackground(frameBackground2);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
 
@@ -112,7 +112,7 @@ public class CollageFragment25 extends Fragment implements View.OnClickListener,
         imageView3.setOnDragListener(this);
         imageView3.setBackground(frameBackground3);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
 
@@ -122,7 +122,7 @@ public class CollageFragment25 extends Fragment implements View.OnClickListener,
         imageView4.setOnDragListener(this);
         imageView4.setBackground(frameBackground4);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
 
@@ -132,7 +132,7 @@ public class CollageFragment25 extends Fragment implements View.OnClickListener,
         imageView5.setOnDragListener(this);
         imageView5.setBackground(frameBackground5);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true);
         }
 
@@ -142,7 +142,7 @@ public class CollageFragment25 extends Fragment implements View.OnClickListener,
         imageView6.setOnDragListener(this);
         imageView6.setBackground(frameBackground6);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView6.setClipToOutline(true);
         }
 

@@ -89,7 +89,7 @@ public class CollageFragment27 extends Fragment implements View.OnDragListener, 
         // setClipToOutline exists only from API 21. The outline comes from the frame background,
         // so on API 21 and up the picture is clipped to the frame's rounded corners. Below that,
         // only the background is rounded.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -98,7 +98,7 @@ public class CollageFragment27 extends Fragment implements View.OnDragListener, 
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(frame2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -107,7 +107,7 @@ public class CollageFragment27 extends Fragment implements View.OnDragListener, 
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(frame3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -116,7 +116,7 @@ public class CollageFragment27 extends Fragment implements View.OnDragListener, 
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(frame4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
 
@@ -125,7 +125,7 @@ public class CollageFragment27 extends Fragment implements View.OnDragListener, 
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(frame5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
 
@@ -134,7 +134,7 @@ public class CollageFragment27 extends Fragment implements View.OnDragListener, 
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(frame6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image6.setClipToOutline(true);
         }
     }

@@ -108,7 +108,7 @@ public class CollageFragment28 extends Fragment implements  View.OnClickListener
         image1.setBackground(slotDrawable1);
         // Outline clipping needs API 21. On older devices the image is not cut to the slot's
         // rounded corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -117,7 +117,7 @@ public class CollageFragment28 extends Fragment implements  View.OnClickListener
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(slotDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -126,7 +126,7 @@ public class CollageFragment28 extends Fragment implements  View.OnClickListener
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(slotDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -135,7 +135,7 @@ public class CollageFragment28 extends Fragment implements  View.OnClickListener
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(slotDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
 
@@ -144,7 +144,7 @@ public class CollageFragment28 extends Fragment implements  View.OnClickListener
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(slotDrawable5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
 
@@ -153,7 +153,7 @@ public class CollageFragment28 extends Fragment implements  View.OnClickListener
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(slotDrawable6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image6.setClipToOutline(true);
         }
     }

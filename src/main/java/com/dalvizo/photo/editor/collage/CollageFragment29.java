@@ -107,7 +107,7 @@ public class CollageFragment29 extends Fragment implements View.OnClickListener,
         imageView1.setBackground(borderDrawable1);
         // From API 21 the view clips to its outline, which follows the background shape. Rounded
         // corners then also cut the image, not just the background colour.
-        if (Build.VERSION.SDK_INT >=21) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
 
@@ -116,7 +116,7 @@ public class CollageFragment29 extends Fragment implements View.OnClickListener,
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(borderDrawable2);
-        if (Build.VERSION.SDK_INT >=21) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
 
@@ -125,7 +125,7 @@ public class CollageFragment29 extends Fragment implements View.OnClickListener,
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(borderDrawable3);
-        if (Build.VERSION.SDK_INT >=21) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
 
@@ -134,7 +134,7 @@ public class CollageFragment29 extends Fragment implements View.OnClickListener,
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(borderDrawable4);
-        if (Build.VERSION.SDK_INT >=21) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
 
@@ -143,7 +143,7 @@ public class CollageFragment29 extends Fragment implements View.OnClickListener,
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setBackground(borderDrawable5);
-        if (Build.VERSION.SDK_INT >=21) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true);
         }
 
@@ -152,7 +152,7 @@ public class CollageFragment29 extends Fragment implements View.OnClickListener,
         imageView6.setOnClickListener(this);
         imageView6.setOnDragListener(this);
         imageView6.setBackground(borderDrawable6);
-        if (Build.VERSION.SDK_INT >=21) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
             imageView6.setClipToOutline(true);
         }
     }

@@ -101,35 +101,35 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
         image1.setBackground(borderDrawable1);
         // setClipToOutline exists only from API 21. From then on the image is also clipped to its
         // background's rounded outline; below it, only the background shows rounded corners.
-        if (Build.VERSION.SDK_INT >= 21) image1.setClipToOutline(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image1.setClipToOutline(true);
 
         image2 = rootView.findViewById(R.id.iv_Image2);
         image2.setOnLongClickListener(new LongPressDragStarter());
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(borderDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) image2.setClipToOutline(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image2.setClipToOutline(true);
 
         image3 = rootView.findViewById(R.id.iv_Image3);
         image3.setOnLongClickListener(new LongPressDragStarter());
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(borderDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) image3.setClipToOutline(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image3.setClipToOutline(true);
 
         image4 = rootView.findViewById(R.id.iv_Image4);
         image4.setOnLongClickListener(new LongPressDragStarter());
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(borderDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) image4.setClipToOutline(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image4.setClipToOutline(true);
 
         image5 = rootView.findViewById(R.id.iv_Image5);
         image5.setOnLongClickListener(new LongPressDragStarter());
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(borderDrawable5);
-        if (Build.VERSION.SDK_INT >= 21) image5.setClipToOutline(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image5.setClipToOutline(true);
 
     }
 

@@ -91,7 +91,7 @@ public class CollageFragment30 extends Fragment implements View.OnClickListener,
 
         // setClipToOutline exists only from API 21. It clips the image to the background's rounded
         // outline, so below 21 only the background shows the corner radius.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -100,7 +100,7 @@ public class CollageFragment30 extends Fragment implements View.OnClickListener,
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(frameBackground2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -109,7 +109,7 @@ public class CollageFragment30 extends Fragment implements View.OnClickListener,
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(frameBackground3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -118,7 +118,7 @@ public class CollageFragment30 extends Fragment implements View.OnClickListener,
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(frameBackground4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
 
@@ -127,7 +127,7 @@ public class CollageFragment30 extends Fragment implements View.OnClickListener,
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(frameBackground5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
 
@@ -136,7 +136,7 @@ public class CollageFragment30 extends Fragment implements View.OnClickListener,
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(frameBackground6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image6.setClipToOutline(true);
         }
 

@@ -83,7 +83,7 @@ public class CollageFragment31 extends Fragment implements View.OnClickListener 
         imageView1.setBackground(frameDrawable1);
         // From API 21, clipping to the outline makes the picture follow the rounded background.
         // Below that, only the background rounds and the image keeps square corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
 
@@ -92,7 +92,7 @@ public class CollageFragment31 extends Fragment implements View.OnClickListener 
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(frameDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
 
@@ -101,7 +101,7 @@ public class CollageFragment31 extends Fragment implements View.OnClickListener 
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(frameDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
 
@@ -110,7 +110,7 @@ public class CollageFragment31 extends Fragment implements View.OnClickListener 
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(frameDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
 
@@ -119,7 +119,7 @@ public class CollageFragment31 extends Fragment implements View.OnClickListener 
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setBackground(frameDrawable5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true);
         }
 
@@ -128,7 +128,7 @@ public class CollageFragment31 extends Fragment implements View.OnClickListener 
         imageView6.setOnClickListener(this);
         imageView6.setOnDragListener(this);
         imageView6.setBackground(frameDrawable6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView6.setClipToOutline(true);
         }
     }

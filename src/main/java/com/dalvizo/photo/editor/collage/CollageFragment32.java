@@ -139,7 +139,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
         // Clipping to the outline makes the image follow its GradientDrawable background, so
         // setCornerRadius rounds the photo itself. Before API 21, only the background corners
         // change.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
 
@@ -149,7 +149,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
         imageView2.setOnDragListener(this);
         imageView2.setBackground(background2);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
 
@@ -159,7 +159,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
         imageView3.setOnDragListener(this);
         imageView3.setBackground(background3);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
 
@@ -169,7 +169,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
         imageView4.setOnDragListener(this);
         imageView4.setBackground(background4);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
 
@@ -179,7 +179,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
         imageView5.setOnDragListener(this);
         imageView5.setBackground(background5);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true);
         }
 
@@ -189,7 +189,7 @@ public class CollageFragment32 extends Fragment implements View.OnClickListener,
         imageView6.setOnDragListener(this);
         imageView6.setBackground(background6);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView6.setClipToOutline(true);
         }
 

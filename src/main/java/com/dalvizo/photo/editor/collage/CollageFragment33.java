@@ -104,7 +104,7 @@ public class CollageFragment33 extends Fragment implements View.OnClickListener,
         image1.setBackground(shape1);
         // Outline clipping starts at API 21. Below that, only the background shows rounded corners
         // and the image itself stays square.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -113,7 +113,7 @@ public class CollageFragment33 extends Fragment implements View.OnClickListener,
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(shape2);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -122,7 +122,7 @@ public class CollageFragment33 extends Fragment implements View.OnClickListener,
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(shape3);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -131,7 +131,7 @@ public class CollageFragment33 extends Fragment implements View.OnClickListener,
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(shape4);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
 
@@ -140,7 +140,7 @@ public class CollageFragment33 extends Fragment implements View.OnClickListener,
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(shape5);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
 
@@ -149,7 +149,7 @@ public class CollageFragment33 extends Fragment implements View.OnClickListener,
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(shape6);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image6.setClipToOutline(true);
         }
     }

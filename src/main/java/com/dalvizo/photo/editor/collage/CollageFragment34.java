@@ -88,7 +88,7 @@ public class CollageFragment34 extends Fragment implements View.OnClickListener,
         // setClipToOutline exists only from API 21. There the outline comes from the rounded
         // background, so the photo is clipped to the same corners. Below 21 only the background is
         // rounded.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
         imageView2=(TouchImageView)rootView.findViewById(R.id.iv_Image2);
@@ -96,7 +96,7 @@ public class CollageFragment34 extends Fragment implements View.OnClickListener,
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(backgroundDrawable2);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
         imageView3=(TouchImageView)rootView.findViewById(R.id.iv_Image3);
@@ -104,7 +104,7 @@ public class CollageFragment34 extends Fragment implements View.OnClickListener,
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(backgroundDrawable3);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
         imageView4=(TouchImageView)rootView.findViewById(R.id.iv_Image4);
@@ -112,7 +112,7 @@ public class CollageFragment34 extends Fragment implements View.OnClickListener,
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(backgroundDrawable4);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
         imageView5=(TouchImageView)rootView.findViewById(R.id.iv_Image5);
@@ -120,7 +120,7 @@ public class CollageFragment34 extends Fragment implements View.OnClickListener,
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setBackground(backgroundDrawable5);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true);
         }
         imageView6=(TouchImageView)rootView.findViewById(R.id.iv_Image6);
@@ -128,7 +128,7 @@ public class CollageFragment34 extends Fragment implements View.OnClickListener,
         imageView6.setOnClickListener(this);
         imageView6.setOnDragListener(this);
         imageView6.setBackground(backgroundDrawable6);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView6.setClipToOutline(true);
         }
 

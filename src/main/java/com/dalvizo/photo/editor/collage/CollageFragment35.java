@@ -97,7 +97,7 @@ public class CollageFragment35 extends Fragment implements View.OnClickListener,
 
         // setClipToOutline exists only from API 21. It clips the image to the background's rounded
         // outline, so below 21 the corner radius does not show on the image.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageSlot1.setClipToOutline(true);
         }
 
@@ -107,7 +107,7 @@ public class CollageFragment35 extends Fragment implements View.OnClickListener,
         imageSlot2.setOnDragListener(this);
         imageSlot2.setBackground(slotBackground2);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageSlot2.setClipToOutline(true);
         }
 
@@ -117,7 +117,7 @@ public class CollageFragment35 extends Fragment implements View.OnClickListener,
         imageSlot3.setOnDragListener(this);
         imageSlot3.setBackground(slotBackground3);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageSlot3.setClipToOutline(true);
         }
 
@@ -127,7 +127,7 @@ public class CollageFragment35 extends Fragment implements View.OnClickListener,
         imageSlot4.setOnDragListener(this);
         imageSlot4.setBackground(slotBackground4);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageSlot4.setClipToOutline(true);
         }
 
@@ -137,7 +137,7 @@ public class CollageFragment35 extends Fragment implements View.OnClickListener,
         imageSlot5.setOnDragListener(this);
         imageSlot5.setBackground(slotBackground5);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageSlot5.setClipToOutline(true);
         }
 
@@ -147,7 +147,7 @@ public class CollageFragment35 extends Fragment implements View.OnClickListener,
         imageSlot6.setOnDragListener(this);
         imageSlot6.setBackground(slotBackground6);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageSlot6.setClipToOutline(true);
         }
 
@@ -157,7 +157,7 @@ public class CollageFragment35 extends Fragment implements View.OnClickListener,
         imageSlot7.setOnDragListener(this);
         imageSlot7.setBackground(slotBackground7);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageSlot7.setClipToOutline(true);
         }
 

@@ -108,7 +108,7 @@ public class CollageFragment37 extends Fragment implements View.OnClickListener,
         image1.setBackground(border1);
         // On API 21+ the outline comes from the background shape, so clipping also rounds the
         // image's corners; on older versions only the background is rounded.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -117,7 +117,7 @@ public class CollageFragment37 extends Fragment implements View.OnClickListener,
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(border2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -126,7 +126,7 @@ public class CollageFragment37 extends Fragment implements View.OnClickListener,
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(border3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -135,7 +135,7 @@ public class CollageFragment37 extends Fragment implements View.OnClickListener,
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(border4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
 
@@ -144,7 +144,7 @@ public class CollageFragment37 extends Fragment implements View.OnClickListener,
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(border5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
 
@@ -153,7 +153,7 @@ public class CollageFragment37 extends Fragment implements View.OnClickListener,
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(border6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image6.setClipToOutline(true);
         }
 
@@ -162,7 +162,7 @@ public class CollageFragment37 extends Fragment implements View.OnClickListener,
         image7.setOnClickListener(this);
         image7.setOnDragListener(this);
         image7.setBackground(border7);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image7.setClipToOutline(true);
         }
     }

@@ -87,7 +87,7 @@ public class CollageFragment39 extends Fragment implements View.OnClickListener,
         // outline, so rounded corners show on the image itself. setClipToOutline does not exist
         // below API 21, hence the check.
         image1.setBackground(backgroundDrawable1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -96,7 +96,7 @@ public class CollageFragment39 extends Fragment implements View.OnClickListener,
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(backgroundDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -105,7 +105,7 @@ public class CollageFragment39 extends Fragment implements View.OnClickListener,
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(backgroundDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -114,7 +114,7 @@ public class CollageFragment39 extends Fragment implements View.OnClickListener,
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(backgroundDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
 
@@ -123,7 +123,7 @@ public class CollageFragment39 extends Fragment implements View.OnClickListener,
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(backgroundDrawable5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
 
@@ -132,7 +132,7 @@ public class CollageFragment39 extends Fragment implements View.OnClickListener,
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(backgroundDrawable6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image6.setClipToOutline(true);
         }
 
@@ -141,7 +141,7 @@ public class CollageFragment39 extends Fragment implements View.OnClickListener,
         image7.setOnClickListener(this);
         image7.setOnDragListener(this);
         image7.setBackground(backgroundDrawable7);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image7.setClipToOutline(true);
         }
     }

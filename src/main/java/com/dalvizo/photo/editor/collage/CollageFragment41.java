@@ -107,7 +107,7 @@ public class CollageFragment41 extends Fragment implements View.OnClickListener,
         image1.setBackground(cornerBackground1);
         // setClipToOutline exists from API 21. Below that the background corners still round, but
         // the image is drawn unclipped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
         image2 = (TouchImageView) rootView.findViewById(R.id.iv_Image2);
@@ -116,7 +116,7 @@ public class CollageFragment41 extends Fragment implements View.OnClickListener,
         image2.setOnDragListener(this);
 
         image2.setBackground(cornerBackground2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
         image3 = (TouchImageView) rootView.findViewById(R.id.iv_Image3);
@@ -125,7 +125,7 @@ public class CollageFragment41 extends Fragment implements View.OnClickListener,
         image3.setOnDragListener(this);
 
         image3.setBackground(cornerBackground3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
         image4 = (TouchImageView) rootView.findViewById(R.id.iv_Image4);
@@ -134,7 +134,7 @@ public class CollageFragment41 extends Fragment implements View.OnClickListener,
         image4.setOnDragListener(this);
 
         image4.setBackground(cornerBackground4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
         image5 = (TouchImageView) rootView.findViewById(R.id.iv_Image5);
@@ -143,7 +143,7 @@ public class CollageFragment41 extends Fragment implements View.OnClickListener,
         image5.setOnDragListener(this);
 
         image5.setBackground(cornerBackground5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
         image6 = (TouchImageView) rootView.findViewById(R.id.iv_Image6);
@@ -152,7 +152,7 @@ public class CollageFragment41 extends Fragment implements View.OnClickListener,
         image6.setOnDragListener(this);
 
         image6.setBackground(cornerBackground6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image6.setClipToOutline(true);
         }
         image7 = (TouchImageView) rootView.findViewById(R.id.iv_Image7);
@@ -161,7 +161,7 @@ public class CollageFragment41 extends Fragment implements View.OnClickListener,
         image7.setOnDragListener(this);
 
         image7.setBackground(cornerBackground7);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image7.setClipToOutline(true);
         }
         image8 = (TouchImageView) rootView.findViewById(R.id.iv_Image8);
@@ -170,7 +170,7 @@ public class CollageFragment41 extends Fragment implements View.OnClickListener,
         image8.setOnDragListener(this);
 
         image8.setBackground(cornerBackground8);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image8.setClipToOutline(true);
         }
     }

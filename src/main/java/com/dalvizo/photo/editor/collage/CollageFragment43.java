@@ -106,7 +106,7 @@ public class CollageFragment43 extends Fragment implements View.OnClickListener,
         image1.setBackground(border1);
         // setClipToOutline exists only from API 21. It lets the background's outline clip the
         // photo, so a later corner radius rounds the picture itself.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -115,7 +115,7 @@ public class CollageFragment43 extends Fragment implements View.OnClickListener,
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(border2);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -124,7 +124,7 @@ public class CollageFragment43 extends Fragment implements View.OnClickListener,
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(border3);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -133,7 +133,7 @@ public class CollageFragment43 extends Fragment implements View.OnClickListener,
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(border4);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
     }

@@ -100,28 +100,28 @@ public class CollageFragment44 extends Fragment implements View.OnClickListener,
         image1.setBackground(border1);
         // The call is guarded because it exists only from API 21. Once set, the slot's content is
         // clipped to its background shape, so rounded corners apply to the photo.
-        if(Build.VERSION.SDK_INT >= 21)image1.setClipToOutline(true);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)image1.setClipToOutline(true);
 
         image2 = rootView.findViewById(R.id.iv_Image2);
         image2.setOnLongClickListener(new DragStartListener());
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(border2);
-        if(Build.VERSION.SDK_INT >= 21)image2.setClipToOutline(true);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)image2.setClipToOutline(true);
 
         image3 = rootView.findViewById(R.id.iv_Image3);
         image3.setOnLongClickListener(new DragStartListener());
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(border3);
-        if(Build.VERSION.SDK_INT >= 21)image3.setClipToOutline(true);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)image3.setClipToOutline(true);
 
         image4 = rootView.findViewById(R.id.iv_Image4);
         image4.setOnLongClickListener(new DragStartListener());
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(border4);
-        if(Build.VERSION.SDK_INT >= 21)image4.setClipToOutline(true);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)image4.setClipToOutline(true);
     }
     private void loadImages() {
         // Indices 0 to 3 must all exist in selectedImages, or get() throws before the view is

@@ -106,7 +106,7 @@ public class CollageFragment45 extends Fragment implements View.OnClickListener,
         image1.setBackground(cellShape1);
         // setClipToOutline exists from API 21. There the image is cut to the background's rounded
         // outline. Below 21 only the colored background gets rounded corners.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image1.setClipToOutline(true);
 
         image2 = (TouchImageView) rootView.findViewById(R.id.iv_Image2);
@@ -114,7 +114,7 @@ public class CollageFragment45 extends Fragment implements View.OnClickListener,
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(cellShape2);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image2.setClipToOutline(true);
 
         image3 = (TouchImageView) rootView.findViewById(R.id.iv_Image3);
@@ -122,7 +122,7 @@ public class CollageFragment45 extends Fragment implements View.OnClickListener,
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(cellShape3);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image3.setClipToOutline(true);
 
         image4 = (TouchImageView) rootView.findViewById(R.id.iv_Image4);
@@ -130,7 +130,7 @@ public class CollageFragment45 extends Fragment implements View.OnClickListener,
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(cellShape4);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image4.setClipToOutline(true);
 
         image5 = (TouchImageView) rootView.findViewById(R.id.iv_Image5);
@@ -138,7 +138,7 @@ public class CollageFragment45 extends Fragment implements View.OnClickListener,
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(cellShape5);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image5.setClipToOutline(true);
 
         image6 = (TouchImageView) rootView.findViewById(R.id.iv_Image6);
@@ -146,7 +146,7 @@ public class CollageFragment45 extends Fragment implements View.OnClickListener,
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(cellShape6);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image6.setClipToOutline(true);
 
         image7 = (TouchImageView) rootView.findViewById(R.id.iv_Image7);
@@ -154,7 +154,7 @@ public class CollageFragment45 extends Fragment implements View.OnClickListener,
         image7.setOnClickListener(this);
         image7.setOnDragListener(this);
         image7.setBackground(cellShape7);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image7.setClipToOutline(true);
 
         image8 = (TouchImageView) rootView.findViewById(R.id.iv_Image8);
@@ -162,7 +162,7 @@ public class CollageFragment45 extends Fragment implements View.OnClickListener,
         image8.setOnClickListener(this);
         image8.setOnDragListener(this);
         image8.setBackground(cellShape8);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image8.setClipToOutline(true);
 
     }

@@ -95,7 +95,7 @@ public class CollageFragment48 extends Fragment implements View.OnClickListener,
         image1.setBackground(shape1);
         // setClipToOutline exists only from API 21. On older devices images are drawn unclipped
         // over their square background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
         image2 = (TouchImageView) rootView.findViewById(R.id.iv_Image2);
@@ -103,7 +103,7 @@ public class CollageFragment48 extends Fragment implements View.OnClickListener,
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(shape2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
         image3 = (TouchImageView) rootView.findViewById(R.id.iv_Image3);
@@ -111,7 +111,7 @@ public class CollageFragment48 extends Fragment implements View.OnClickListener,
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(shape3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
         image4 = (TouchImageView) rootView.findViewById(R.id.iv_Image4);
@@ -119,7 +119,7 @@ public class CollageFragment48 extends Fragment implements View.OnClickListener,
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(shape4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
         image5 = (TouchImageView) rootView.findViewById(R.id.iv_Image5);
@@ -127,7 +127,7 @@ public class CollageFragment48 extends Fragment implements View.OnClickListener,
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(shape5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
         image6 = (TouchImageView) rootView.findViewById(R.id.iv_Image6);
@@ -135,7 +135,7 @@ public class CollageFragment48 extends Fragment implements View.OnClickListener,
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(shape6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image6.setClipToOutline(true);
         }
         image7 = (TouchImageView) rootView.findViewById(R.id.iv_Image7);
@@ -143,7 +143,7 @@ public class CollageFragment48 extends Fragment implements View.OnClickListener,
         image7.setOnClickListener(this);
         image7.setOnDragListener(this);
         image7.setBackground(shape7);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image7.setClipToOutline(true);
         }
         image8 = (TouchImageView) rootView.findViewById(R.id.iv_Image8);
@@ -151,7 +151,7 @@ public class CollageFragment48 extends Fragment implements View.OnClickListener,
         image8.setOnClickListener(this);
         image8.setOnDragListener(this);
         image8.setBackground(shape8);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image8.setClipToOutline(true);
         }
     }

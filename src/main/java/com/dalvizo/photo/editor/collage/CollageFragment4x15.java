@@ -110,7 +110,7 @@ public class CollageFragment4x15 extends Fragment implements View.OnClickListene
         // setClipToOutline exists only from API 21. With it, the photo is cut to its background's
         // outline, so rounded corners apply to the image too. Older devices keep square photo
         // corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
         imageView2 = (TouchImageView) rootView.findViewById(R.id.iv_Image2);;
@@ -118,7 +118,7 @@ public class CollageFragment4x15 extends Fragment implements View.OnClickListene
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(borderDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
         imageView3 = (TouchImageView) rootView.findViewById(R.id.iv_Image3);
@@ -126,7 +126,7 @@ public class CollageFragment4x15 extends Fragment implements View.OnClickListene
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(borderDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
         imageView4 = (TouchImageView) rootView.findViewById(R.id.iv_Image4);
@@ -134,7 +134,7 @@ public class CollageFragment4x15 extends Fragment implements View.OnClickListene
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(borderDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
     }

@@ -109,7 +109,7 @@ public class CollageFragment4x16 extends Fragment implements View.OnClickListene
         imageView1.setBackground(borderDrawable1);
         // setClipToOutline exists only from API 21. It trims the photo to the background's outline
         // so rounded corners show on the image. Below API 21, photo corners stay square.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
         imageView2 = (TouchImageView) rootView.findViewById(R.id.iv_Image2);;
@@ -117,7 +117,7 @@ public class CollageFragment4x16 extends Fragment implements View.OnClickListene
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(borderDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
         imageView3 = (TouchImageView) rootView.findViewById(R.id.iv_Image3);
@@ -125,7 +125,7 @@ public class CollageFragment4x16 extends Fragment implements View.OnClickListene
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(borderDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
         imageView4 = (TouchImageView) rootView.findViewById(R.id.iv_Image4);
@@ -133,7 +133,7 @@ public class CollageFragment4x16 extends Fragment implements View.OnClickListene
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(borderDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
     }

@@ -121,35 +121,35 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener, 
         // setClipToOutline exists from API 21. The outline comes from the background drawable, so
         // the picture is clipped to the frame's rounded corners. Below 21 only the background is
         // rounded.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image1.setClipToOutline(true);
         image2 = (TouchImageView) rootView.findViewById(R.id.iv_Image2);
         image2.setOnLongClickListener(new ImageLongClickListener());
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(frameDrawable2);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image2.setClipToOutline(true);
         image3 = (TouchImageView) rootView.findViewById(R.id.iv_Image3);
         image3.setOnLongClickListener(new ImageLongClickListener());
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(frameDrawable3);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image3.setClipToOutline(true);
         image4 = (TouchImageView) rootView.findViewById(R.id.iv_Image4);
         image4.setOnLongClickListener(new ImageLongClickListener());
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(frameDrawable4);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image4.setClipToOutline(true);
         image5 = (TouchImageView) rootView.findViewById(R.id.iv_Image5);
         image5.setOnLongClickListener(new ImageLongClickListener());
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(frameDrawable5);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image5.setClipToOutline(true);
     }
 

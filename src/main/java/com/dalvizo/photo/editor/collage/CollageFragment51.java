@@ -128,7 +128,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
 
         // setClipToOutline exists from API 21. It clips the image to the background's outline, so
         // the corner radius set by setCornerRadius also trims the picture.
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView1.setClipToOutline(true);
 
         imageView2 = (TouchImageView) rootView.findViewById(R.id.iv_Image2);
@@ -137,7 +137,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
         imageView2.setOnDragListener(this);
         imageView2.setBackground(cornerBackground2);
 
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView2.setClipToOutline(true);
 
         imageView3 = (TouchImageView) rootView.findViewById(R.id.iv_Image3);
@@ -146,7 +146,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
         imageView3.setOnDragListener(this);
         imageView3.setBackground(cornerBackground3);
 
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView3.setClipToOutline(true);
 
         imageView4 = (TouchImageView) rootView.findViewById(R.id.iv_Image4);
@@ -155,7 +155,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
         imageView4.setOnDragListener(this);
         imageView4.setBackground(cornerBackground4);
 
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView4.setClipToOutline(true);
 
         imageView5 = (TouchImageView) rootView.findViewById(R.id.iv_Image5);
@@ -164,7 +164,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
         imageView5.setOnDragListener(this);
         imageView5.setBackground(cornerBackground5);
 
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView5.setClipToOutline(true);
 
         imageView6 = (TouchImageView) rootView.findViewById(R.id.iv_Image6);
@@ -173,7 +173,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
         imageView6.setOnDragListener(this);
         imageView6.setBackground(cornerBackground6);
 
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView6.setClipToOutline(true);
 
         imageView7 = (TouchImageView) rootView.findViewById(R.id.iv_Image7);
@@ -182,7 +182,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
         imageView7.setOnDragListener(this);
         imageView7.setBackground(cornerBackground7);
 
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView7.setClipToOutline(true);
 
         imageView8 = (TouchImageView) rootView.findViewById(R.id.iv_Image8);
@@ -191,7 +191,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
         imageView8.setOnDragListener(this);
         imageView8.setBackground(cornerBackground8);
 
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView8.setClipToOutline(true);
 
         imageView9 = (TouchImageView) rootView.findViewById(R.id.iv_Image9);
@@ -200,7 +200,7 @@ public class CollageFragment51 extends Fragment implements View.OnClickListener,
         imageView9.setOnDragListener(this);
         imageView9.setBackground(cornerBackground9);
 
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             imageView9.setClipToOutline(true);
     }
 

@@ -101,7 +101,7 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
         // On API 21+ the view is clipped to the outline of its background drawable. This makes the
         // corner radius round the image itself, not only the coloured background. Below 21 only
         // the background is rounded.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true);
         }
 
@@ -110,7 +110,7 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(frameDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true);
         }
 
@@ -119,7 +119,7 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(frameDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true);
         }
 
@@ -128,7 +128,7 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(frameDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true);
         }
 
@@ -137,7 +137,7 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setBackground(frameDrawable5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true);
         }
 
@@ -146,7 +146,7 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
         imageView6.setOnClickListener(this);
         imageView6.setOnDragListener(this);
         imageView6.setBackground(frameDrawable6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView6.setClipToOutline(true);
         }
 
@@ -155,7 +155,7 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
         imageView7.setOnClickListener(this);
         imageView7.setOnDragListener(this);
         imageView7.setBackground(frameDrawable7);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView7.setClipToOutline(true);
         }
 
@@ -164,7 +164,7 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
         imageView8.setOnClickListener(this);
         imageView8.setOnDragListener(this);
         imageView8.setBackground(frameDrawable8);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView8.setClipToOutline(true);
         }
 
@@ -173,7 +173,7 @@ public class CollageFragment52 extends Fragment implements View.OnClickListener,
         imageView9.setOnClickListener(this);
         imageView9.setOnDragListener(this);
         imageView9.setBackground(frameDrawable9);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView9.setClipToOutline(true);
         }
     }

@@ -141,7 +141,7 @@ public class CollageFragment53 extends Fragment implements View.OnClickListener,
         image1.setBackground(background1);
         // From API 21 the view clips to its outline, which comes from the rounded background, so
         // corner radius also rounds the picture. Below that only the background rounds.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -150,7 +150,7 @@ public class CollageFragment53 extends Fragment implements View.OnClickListener,
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(background2);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -159,7 +159,7 @@ public class CollageFragment53 extends Fragment implements View.OnClickListener,
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(background3);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -168,7 +168,7 @@ public class CollageFragment53 extends Fragment implements View.OnClickListener,
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(background4);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
 
@@ -177,7 +177,7 @@ public class CollageFragment53 extends Fragment implements View.OnClickListener,
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(background5);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
 
@@ -186,7 +186,7 @@ public class CollageFragment53 extends Fragment implements View.OnClickListener,
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(background6);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image6.setClipToOutline(true);
         }
 
@@ -195,7 +195,7 @@ public class CollageFragment53 extends Fragment implements View.OnClickListener,
         image7.setOnClickListener(this);
         image7.setOnDragListener(this);
         image7.setBackground(background7);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image7.setClipToOutline(true);
         }
 
@@ -204,7 +204,7 @@ public class CollageFragment53 extends Fragment implements View.OnClickListener,
         image8.setOnClickListener(this);
         image8.setOnDragListener(this);
         image8.setBackground(background8);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image8.setClipToOutline(true);
         }
 
@@ -213,7 +213,7 @@ public class CollageFragment53 extends Fragment implements View.OnClickListener,
         image9.setOnClickListener(this);
         image9.setOnDragListener(this);
         image9.setBackground(background9);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image9.setClipToOutline(true);
         }
     }

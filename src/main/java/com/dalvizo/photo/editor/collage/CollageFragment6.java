@@ -87,7 +87,7 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener,V
         image1.setBackground(border1);
         // From API 21 the image is clipped to its background outline, so the corner radius shapes
         // the photo itself. Below 21, only the background colour is rounded.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -96,7 +96,7 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener,V
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(border2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -105,7 +105,7 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener,V
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(border3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -114,7 +114,7 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener,V
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(border4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
 
@@ -123,7 +123,7 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener,V
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(border5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
 

@@ -94,7 +94,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
         imageView1.setBackground(slotDrawable1);
         // Clipping to the background outline makes the corner radius round the picture itself.
         // This is only available from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView1.setClipToOutline(true); // if you want to enable rounded corners for image view
         }
 
@@ -103,7 +103,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(slotDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView2.setClipToOutline(true); // if you want to enable rounded corners for image view
         }
 
@@ -112,7 +112,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(slotDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView3.setClipToOutline(true); // if you want to enable rounded corners for image view
         }
 
@@ -121,7 +121,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(slotDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView4.setClipToOutline(true); // if you want to enable rounded corners for image view
         }
 
@@ -130,7 +130,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setBackground(slotDrawable5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView5.setClipToOutline(true); // if you want to enable rounded corners for image view
         }
     }

@@ -106,7 +106,7 @@ public class CollageLayout13Fragment extends Fragment implements View.OnClickLis
         image1.setBackground(frame1);
         // setClipToOutline exists from API 21. Below that, images are not clipped to the rounded
         // frame.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -115,7 +115,7 @@ public class CollageLayout13Fragment extends Fragment implements View.OnClickLis
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(frame2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -124,7 +124,7 @@ public class CollageLayout13Fragment extends Fragment implements View.OnClickLis
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(frame3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -133,7 +133,7 @@ public class CollageLayout13Fragment extends Fragment implements View.OnClickLis
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(frame4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
     }

@@ -105,7 +105,7 @@ public class CollageLayout14Fragment extends Fragment implements View.OnClickLis
         image1.setBackground(frame1);
         // setClipToOutline is API 21+. On older devices the image is not clipped to the frame's
         // corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -114,7 +114,7 @@ public class CollageLayout14Fragment extends Fragment implements View.OnClickLis
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(frame2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -123,7 +123,7 @@ public class CollageLayout14Fragment extends Fragment implements View.OnClickLis
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(frame3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -132,7 +132,7 @@ public class CollageLayout14Fragment extends Fragment implements View.OnClickLis
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(frame4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
     }

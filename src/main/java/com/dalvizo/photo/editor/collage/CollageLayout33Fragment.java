@@ -88,7 +88,7 @@ public class CollageLayout33Fragment extends Fragment implements View.OnClickLis
         firstImage.setBackground(firstBorder);
         // Outline clipping exists only from API 21. On older devices setCornerRadius rounds only
         // the background, and the photo keeps square corners.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             firstImage.setClipToOutline(true);
 
         secondImage = rootView.findViewById(R.id.iv_Image2);
@@ -96,7 +96,7 @@ public class CollageLayout33Fragment extends Fragment implements View.OnClickLis
         secondImage.setOnClickListener(this);
         secondImage.setOnDragListener(this);
         secondImage.setBackground(secondBorder);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             secondImage.setClipToOutline(true);
 
         thirdImage = rootView.findViewById(R.id.iv_Image3);
@@ -104,7 +104,7 @@ public class CollageLayout33Fragment extends Fragment implements View.OnClickLis
         thirdImage.setOnClickListener(this);
         thirdImage.setOnDragListener(this);
         thirdImage.setBackground(thirdBorder);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             thirdImage.setClipToOutline(true);
     }
 

@@ -120,7 +120,7 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
         // setClipToOutline exists only from API 21. There the outline follows the background
         // drawable's rounded rectangle and clips the image to it. Below 21 the corner radius
         // shapes only the background behind the image.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image1.setClipToOutline(true);
 
         image2 = (TouchImageView) rootView.findViewById(R.id.iv_Image2);
@@ -128,7 +128,7 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(imageBackground2);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image2.setClipToOutline(true);
 
         image3 = (TouchImageView) rootView.findViewById(R.id.iv_Image3);
@@ -136,7 +136,7 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(imageBackground3);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image3.setClipToOutline(true);
 
         image4 = (TouchImageView) rootView.findViewById(R.id.iv_Image4);
@@ -144,7 +144,7 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(imageBackground4);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image4.setClipToOutline(true);
 
         image5 = (TouchImageView) rootView.findViewById(R.id.iv_Image5);
@@ -152,7 +152,7 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(imageBackground5);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image5.setClipToOutline(true);
 
         image6 = (TouchImageView) rootView.findViewById(R.id.iv_Image6);
@@ -160,7 +160,7 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(imageBackground6);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image6.setClipToOutline(true);
 
         image7 = (TouchImageView) rootView.findViewById(R.id.iv_Image7);
@@ -168,7 +168,7 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
         image7.setOnClickListener(this);
         image7.setOnDragListener(this);
         image7.setBackground(imageBackground7);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image7.setClipToOutline(true);
 
         image8 = (TouchImageView) rootView.findViewById(R.id.iv_Image8);
@@ -176,7 +176,7 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
         image8.setOnClickListener(this);
         image8.setOnDragListener(this);
         image8.setBackground(imageBackground8);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image8.setClipToOutline(true);
 
         image9 = (TouchImageView) rootView.findViewById(R.id.iv_Image9);
@@ -184,7 +184,7 @@ public class CollageNineFragment extends Fragment implements View.OnClickListene
         image9.setOnClickListener(this);
         image9.setOnDragListener(this);
         image9.setBackground(imageBackground9);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image9.setClipToOutline(true);
 
     }

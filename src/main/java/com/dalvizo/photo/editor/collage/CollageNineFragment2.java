@@ -131,7 +131,7 @@ public class CollageNineFragment2 extends Fragment implements View.OnClickListen
         image1.setBackground(border1);
         // setClipToOutline exists only from API 21. It clips the photo to its GradientDrawable
         // background, so the corner radius shows on the image as well as the border.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
         image2 = rootView.findViewById(R.id.iv_Image2);
@@ -139,7 +139,7 @@ public class CollageNineFragment2 extends Fragment implements View.OnClickListen
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(border2);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
         image3 = rootView.findViewById(R.id.iv_Image3);
@@ -147,7 +147,7 @@ public class CollageNineFragment2 extends Fragment implements View.OnClickListen
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(border3);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
         image4 = rootView.findViewById(R.id.iv_Image4);
@@ -155,7 +155,7 @@ public class CollageNineFragment2 extends Fragment implements View.OnClickListen
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(border4);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
         image5 = rootView.findViewById(R.id.iv_Image5);
@@ -163,7 +163,7 @@ public class CollageNineFragment2 extends Fragment implements View.OnClickListen
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(border5);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
         image6 = rootView.findViewById(R.id.iv_Image6);
@@ -171,7 +171,7 @@ public class CollageNineFragment2 extends Fragment implements View.OnClickListen
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(border6);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image6.setClipToOutline(true);
         }
         image7 = rootView.findViewById(R.id.iv_Image7);
@@ -179,7 +179,7 @@ public class CollageNineFragment2 extends Fragment implements View.OnClickListen
         image7.setOnClickListener(this);
         image7.setOnDragListener(this);
         image7.setBackground(border7);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image7.setClipToOutline(true);
         }
         image8 = rootView.findViewById(R.id.iv_Image8);
@@ -187,7 +187,7 @@ public class CollageNineFragment2 extends Fragment implements View.OnClickListen
         image8.setOnClickListener(this);
         image8.setOnDragListener(this);
         image8.setBackground(border8);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image8.setClipToOutline(true);
         }
         image9 = rootView.findViewById(R.id.iv_Image9);
@@ -195,7 +195,7 @@ public class CollageNineFragment2 extends Fragment implements View.OnClickListen
         image9.setOnClickListener(this);
         image9.setOnDragListener(this);
         image9.setBackground(border9);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             image9.setClipToOutline(true);
         }
     }

@@ -118,7 +118,7 @@ public class CollageNineFragment3 extends Fragment implements View.OnClickListen
         // From API 21 the view is clipped to its background's outline, so the picture follows the
         // corner radius. Older devices round only the background, and the picture keeps square
         // corners.
-        if (Build.VERSION.SDK_INT  >= 21)
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP)
         imageView1.setClipToOutline(true);
 
         imageView2 = (TouchImageView) rootView.findViewById(R.id.iv_Image2);
@@ -126,7 +126,7 @@ public class CollageNineFragment3 extends Fragment implements View.OnClickListen
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setBackground(shapeBackground2);
-        if (Build.VERSION.SDK_INT  >= 21)
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP)
         imageView2.setClipToOutline(true);
 
         imageView3 = (TouchImageView) rootView.findViewById(R.id.iv_Image3);
@@ -134,7 +134,7 @@ public class CollageNineFragment3 extends Fragment implements View.OnClickListen
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setBackground(shapeBackground3);
-        if (Build.VERSION.SDK_INT  >= 21)
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP)
         imageView3.setClipToOutline(true);
 
         imageView4 = (TouchImageView) rootView.findViewById(R.id.iv_Image4);
@@ -142,7 +142,7 @@ public class CollageNineFragment3 extends Fragment implements View.OnClickListen
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setBackground(shapeBackground4);
-        if (Build.VERSION.SDK_INT  >= 21)
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP)
         imageView4.setClipToOutline(true);
 
         imageView5 = (TouchImageView) rootView.findViewById(R.id.iv_Image5);
@@ -150,7 +150,7 @@ public class CollageNineFragment3 extends Fragment implements View.OnClickListen
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setBackground(shapeBackground5);
-        if (Build.VERSION.SDK_INT  >= 21)
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP)
         imageView5.setClipToOutline(true);
 
         imageView6 = (TouchImageView) rootView.findViewById(R.id.iv_Image6);
@@ -158,7 +158,7 @@ public class CollageNineFragment3 extends Fragment implements View.OnClickListen
         imageView6.setOnClickListener(this);
         imageView6.setOnDragListener(this);
         imageView6.setBackground(shapeBackground6);
-        if (Build.VERSION.SDK_INT  >= 21)
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP)
         imageView6.setClipToOutline(true);
 
         imageView7 = (TouchImageView) rootView.findViewById(R.id.iv_Image7);
@@ -166,7 +166,7 @@ public class CollageNineFragment3 extends Fragment implements View.OnClickListen
         imageView7.setOnClickListener(this);
         imageView7.setOnDragListener(this);
         imageView7.setBackground(shapeBackground7);
-        if (Build.VERSION.SDK_INT  >= 21)
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP)
         imageView7.setClipToOutline(true);
 
         imageView8 = (TouchImageView) rootView.findViewById(R.id.iv_Image8);
@@ -174,7 +174,7 @@ public class CollageNineFragment3 extends Fragment implements View.OnClickListen
         imageView8.setOnClickListener(this);
         imageView8.setOnDragListener(this);
         imageView8.setBackground(shapeBackground8);
-        if (Build.VERSION.SDK_INT  >= 21)
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP)
         imageView8.setClipToOutline(true);
 
         imageView9 = (TouchImageView) rootView.findViewById(R.id.iv_Image9);
@@ -182,7 +182,7 @@ public class CollageNineFragment3 extends Fragment implements View.OnClickListen
         imageView9.setOnClickListener(this);
         imageView9.setOnDragListener(this);
         imageView9.setBackground(shapeBackground9);
-        if (Build.VERSION.SDK_INT  >= 21)
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP)
         imageView9.setClipToOutline(true);
     }
 

@@ -65,7 +65,7 @@ public class CollageSingleFragment extends Fragment implements View.OnClickListe
         imageView1.setBackground(shapeBackground);
         // From API 21 the picture is clipped to the background outline and follows
         // setCornerRadius. Older devices round only the background.
-        if (Build.VERSION.SDK_INT  >= 21)
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP)
         imageView1.setClipToOutline(true);
     }
 

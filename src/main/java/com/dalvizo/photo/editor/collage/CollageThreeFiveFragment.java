@@ -70,21 +70,21 @@ public class CollageThreeFiveFragment extends Fragment implements View.OnClickLi
         image1.setBackground(imageBackground1);
         // setClipToOutline exists only from API 21; below that the image is not clipped to the
         // rounded background.
-        if (Build.VERSION.SDK_INT >= 21) image1.setClipToOutline(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image1.setClipToOutline(true);
 
         image2 = rootView.findViewById(R.id.iv_Image2);
         image2.setOnLongClickListener(new DragStartListener());
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(imageBackground2);
-        if (Build.VERSION.SDK_INT >= 21) image2.setClipToOutline(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image2.setClipToOutline(true);
 
         image3 = rootView.findViewById(R.id.iv_Image3);
         image3.setOnLongClickListener(new DragStartListener());
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(imageBackground3);
-        if (Build.VERSION.SDK_INT >= 21) image3.setClipToOutline(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) image3.setClipToOutline(true);
     }
 
     private void loadImages() {

@@ -121,7 +121,7 @@ public class SevenImageCollageFragment2 extends Fragment implements View.OnClick
         image1.setBackground(frameDrawable1);
         // On API 21+ the outline follows the background drawable, so a larger corner radius also
         // clips the image content. Older versions round only the background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
 
@@ -130,7 +130,7 @@ public class SevenImageCollageFragment2 extends Fragment implements View.OnClick
         image2.setOnClickListener(this);
         image2.setOnDragListener(this);
         image2.setBackground(frameDrawable2);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image2.setClipToOutline(true);
         }
 
@@ -140,7 +140,7 @@ public class SevenImageCollageFragment2 extends Fragment implements View.OnClick
         image3.setOnClickListener(this);
         image3.setOnDragListener(this);
         image3.setBackground(frameDrawable3);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image3.setClipToOutline(true);
         }
 
@@ -150,7 +150,7 @@ public class SevenImageCollageFragment2 extends Fragment implements View.OnClick
         image4.setOnClickListener(this);
         image4.setOnDragListener(this);
         image4.setBackground(frameDrawable4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image4.setClipToOutline(true);
         }
 
@@ -160,7 +160,7 @@ public class SevenImageCollageFragment2 extends Fragment implements View.OnClick
         image5.setOnClickListener(this);
         image5.setOnDragListener(this);
         image5.setBackground(frameDrawable5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image5.setClipToOutline(true);
         }
 
@@ -170,7 +170,7 @@ public class SevenImageCollageFragment2 extends Fragment implements View.OnClick
         image6.setOnClickListener(this);
         image6.setOnDragListener(this);
         image6.setBackground(frameDrawable6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image6.setClipToOutline(true);
         }
 
@@ -180,7 +180,7 @@ public class SevenImageCollageFragment2 extends Fragment implements View.OnClick
         image7.setOnClickListener(this);
         image7.setOnDragListener(this);
         image7.setBackground(frameDrawable7);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image7.setClipToOutline(true);
         }
 

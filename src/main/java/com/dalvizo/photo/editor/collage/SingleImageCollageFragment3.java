@@ -64,7 +64,7 @@ public class SingleImageCollageFragment3 extends Fragment implements View.OnClic
         image1.setOnClickListener(this);
         image1.setOnDragListener(this);
         image1.setBackground(frameDrawable1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image1.setClipToOutline(true);
         }
     }
