@@ -89,7 +89,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
 
     private String savedImagePath;
 
-    public static Bitmap interstitialAd;
+    public static Bitmap editedBitmap;
 
     InterstitialAd interstitialAd2;
     CatLoadingDialog catLoading = new CatLoadingDialog();
@@ -298,11 +298,11 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * The capture is also stored in the static field interstitialAd, which outlives this activity.
+     * The capture is also stored in the static field editedBitmap, which outlives this activity.
      */
     private void captureAndSave() {
         Bitmap bitmap = captureDrawingCache();
-        interstitialAd = bitmap;
+        editedBitmap = bitmap;
         saveImageToCache(bitmap);
     }
 

@@ -51,7 +51,7 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
     InterstitialAd interstitialAd;
     private final Handler adDelayHandler = new Handler();
 
-    ImageButton rateButton;
+    ImageButton myCreationsButton;
     ImageButton startButton;
 
     /**
@@ -140,8 +140,8 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initButtons() {
-        rateButton = findViewById(R.id.llrateus);
-        rateButton.setOnClickListener(this);
+        myCreationsButton = findViewById(R.id.llrateus);
+        myCreationsButton.setOnClickListener(this);
         startButton = findViewById(R.id.llstart);
         startButton.setOnClickListener(this);
     }

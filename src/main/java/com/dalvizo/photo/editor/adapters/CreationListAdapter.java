@@ -96,7 +96,7 @@ public class CreationListAdapter extends BaseAdapter {
      * The file is scanned first so the share intent can carry the Uri the scanner returns. The
      * chooser is started from the scan callback, not from this method.
      */
-    public void shareVideo(String title, String filePath) {
+    public void shareImage(String title, String filePath) {
         MediaScannerConnection.scanFile(activity, new String[]{filePath},
                 null, new MediaScannerConnection.OnScanCompletedListener() {
 
@@ -207,7 +207,7 @@ public class CreationListAdapter extends BaseAdapter {
                             public void onClick(DialogInterface dialog, int which) {
                                 // This runs only when YES is pressed, and filePaths.get(position)
                                 // is read at that moment.
-                                shareVideo(appName
+                                shareImage(appName
                                         + " Created By : "
                                         + appName, filePaths.get(position));
                             }
