@@ -1,10 +1,9 @@
 package com.dalvizo.photo.editor.TreeActivity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager.LayoutParams;
@@ -119,7 +118,8 @@ public class TreeShareActivity extends AppCompatActivity implements View.OnClick
         sb.append(" Created By : ");
         // Built before the switch for the three app-specific buttons. It needs
         // DalviZoEditingActivity.savedFileName to be set.
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(DalviZoEditingActivity.savedFileName)));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(DalviZoEditingActivity.savedFileName)));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         switch (v.getId()) {
             case R.id.album_btn:
@@ -133,7 +133,8 @@ public class TreeShareActivity extends AppCompatActivity implements View.OnClick
                 StringBuilder sb1 = new StringBuilder();
                 sb1.append(shareCaption);
                 sb1.append(" Create By : ");
-                share1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(DalviZoEditingActivity.savedFileName)));
+                share1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(DalviZoEditingActivity.savedFileName)));
+                share1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share1, "Share Image using"));
                 return;
             }
@@ -178,7 +179,6 @@ public class TreeShareActivity extends AppCompatActivity implements View.OnClick
         getWindow().setFlags(
                 LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN
         );
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         setupViews();
 
         ((AdView) findViewById(R.id.adview)).loadAd(new AdRequest.Builder().build());

@@ -2,6 +2,7 @@ package com.dalvizo.photo.editor.TreeActivity;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -90,7 +91,11 @@ public class SaveJobTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals(Uri.fromFile(saved[0]), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        // A content Uri that the receiving app is granted to read, not a raw file link.
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(ContentResolver.SCHEME_CONTENT, stream.getScheme());
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(40, BitmapFactory.decodeStream(share.getContentResolver().openInputStream(stream)).getWidth());
 
         // Another app takes shared images; WhatsApp is not installed.
         ComponentName other = new ComponentName("com.example.share", "com.example.share.Send");
