@@ -5649,6 +5649,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // This case does not test adNotShown. The ad route is taken whenever an
                 // interstitial is loaded, even after one has already been shown.
                 if(interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    if (loadingView.isAdded()) return;
                     // The loading dialog stays up for the 3500 ms delay and is dismissed just
                     // before show(), so the two never overlap.
                     loadingView.show(getSupportFragmentManager(), "");
@@ -5780,6 +5781,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 if(adNotShown) {
                     // A null ad and an ad not yet loaded both take the immediate path.
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        if (loadingView.isAdded()) return;
                         loadingView.show(getSupportFragmentManager(), "");
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -5935,6 +5937,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // Same ad gating as iv_Space1. Here the gradient list toggles on isReady.
                 if(adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        if (loadingView.isAdded()) return;
                         loadingView.show(getSupportFragmentManager(), "");
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -6100,6 +6103,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // toggles to true.
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        if (loadingView.isAdded()) return;
                         loadingView.show(getSupportFragmentManager(), "");
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -6208,6 +6212,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // showBackgroundColor.
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        if (loadingView.isAdded()) return;
                         loadingView.show(getSupportFragmentManager(), "");
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -6379,6 +6384,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // screen, with its result coming back under request code 100.
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        if (loadingView.isAdded()) return;
                         loadingView.show(getSupportFragmentManager(), "");
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -6487,6 +6493,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // from the sticker code 100 so the two results can be told apart.
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        if (loadingView.isAdded()) return;
                         loadingView.show(getSupportFragmentManager(), "");
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -6595,6 +6602,7 @@ public class DalviZoEditingActivity extends AppCompatActivity implements View.On
                 // WRITE_EXTERNAL_STORAGE is held.
                 if (adNotShown) {
                     if(interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        if (loadingView.isAdded()) return;
                         loadingView.show(getSupportFragmentManager(), "");
                         handler.postDelayed(new Runnable() {
                             @Override

@@ -463,6 +463,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                 if (adNotShown) {
                     if (interstitialAd2 != null && interstitialAd2.isAdLoaded()) {
 
+                        if (catLoading.isAdded()) return;
                         catLoading.show(getSupportFragmentManager(), "");
                         // The loading dialog stays up for 3500 ms before the ad is shown.
                         adDelayHandler.postDelayed(new Runnable() {
@@ -561,6 +562,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
             case R.id.iv_Rotate:
                 if (adNotShown) {
                     if (interstitialAd2 != null && interstitialAd2.isAdLoaded()) {
+                        if (catLoading.isAdded()) return;
                         catLoading.show(getSupportFragmentManager(), "");
                         adDelayHandler.postDelayed(new Runnable() {
                             @Override
@@ -651,6 +653,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
                     }
                 } else {
                     if (interstitialAd2 != null && interstitialAd2.isAdLoaded()) {
+                        if (catLoading.isAdded()) return;
                         catLoading.show(getSupportFragmentManager(), "");
                         adDelayHandler.postDelayed(new Runnable() {
                             @Override
@@ -746,6 +749,7 @@ public class TreeImageEditActivity extends AppCompatActivity implements View.OnC
             case R.id.iv_Flip:
                 if (adNotShown) {
                     if (interstitialAd2 != null && interstitialAd2.isAdLoaded()) {
+                        if (catLoading.isAdded()) return;
                         catLoading.show(getSupportFragmentManager(), "");
                         adDelayHandler.postDelayed(new Runnable() {
                             @Override

@@ -61,6 +61,7 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
     private void showInterstitialThenPicker(final PickerConfig config) {
         if (isNetworkConnected()) {
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                if (loadingView.isAdded()) return;
                 loadingView.show(getSupportFragmentManager(), "");
                 adDelayHandler.postDelayed(new Runnable() {
                     public void run() {
@@ -229,6 +230,7 @@ public class TreeMainActivity extends AppCompatActivity implements View.OnClickL
                 // when one is loaded, using the same 3500 ms delay as the picker flow.
                 if (isNetworkConnected()) {
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        if (loadingView.isAdded()) return;
                         loadingView.show(getSupportFragmentManager(), "");
                         adDelayHandler.postDelayed(new Runnable() {
                             public void run() {

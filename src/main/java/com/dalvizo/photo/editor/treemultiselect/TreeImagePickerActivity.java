@@ -292,6 +292,7 @@ public class TreeImagePickerActivity extends android.support.v7.app.AppCompatAct
                 if (isNetworkAvailable()) {
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
 
+                        if (loadingDialog.isAdded()) return;
                         loadingDialog.show(getSupportFragmentManager(),"");
                         // After 3500 ms the Runnable dismisses loadingDialog and then shows the ad.
                         handler.postDelayed(new Runnable() {

@@ -176,7 +176,10 @@ public class CollageJobTest {
         Fragment collage = editor.getFragmentManager().findFragmentByTag("Collage_3_1");
 
         // Every panel's toggle starts as "open", so the first tool tapped first closes its hidden
-        // panel; after that each tool opens its panel on the first tap.
+        // panel; after that each tool opens its panel on the first tap. A tap while the loading
+        // dialog waits is ignored.
+        editor.findViewById(R.id.iv_Space).performClick();
+        editor.getSupportFragmentManager().executePendingTransactions();
         tap(editor, R.id.iv_Space);
         tap(editor, R.id.iv_Space);
         assertTrue(editor.findViewById(R.id.llspace).isShown());

@@ -64,7 +64,10 @@ public class EditPhotoJobTest {
         assertEquals(1200, photo.getWidth());
         assertTrue(Color.blue(photo.getPixel(600, 600)) > 200 && Color.red(photo.getPixel(600, 600)) < 50);
 
-        // The first of these taps waits out the loading dialog and the ad
+        // The first of these taps waits out the loading dialog and the ad; a second tap meanwhile
+        // is ignored.
+        edit.findViewById(R.id.iv_Rotate).performClick();
+        edit.getSupportFragmentManager().executePendingTransactions();
         edit.findViewById(R.id.iv_Rotate).performClick();
         TestPhotos.run(4000);
         assertNotSame(photo, shown(image));

@@ -47,6 +47,8 @@ public class PickJobTest {
         main.getSupportFragmentManager().executePendingTransactions();
         assertTrue(main.loadingView.getDialog().isShowing());
         assertNull(shadowOf(main).peekNextStartedActivity());
+        // A second tap while the dialog waits changes nothing.
+        main.findViewById(R.id.llstart).performClick();
 
         TestPhotos.run(100);
         assertNull(main.loadingView.getDialog());
@@ -81,6 +83,8 @@ public class PickJobTest {
         assertEquals(View.INVISIBLE, next.getVisibility());
 
         TestPhotos.grid(picker).getChildAt(1).performClick();
+        next.performClick();
+        picker.getSupportFragmentManager().executePendingTransactions();
         next.performClick();
         TestPhotos.run(4000);
         Intent editor = shadowOf(picker).getNextStartedActivity();
